@@ -1987,6 +1987,12 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             case Id_getHeight:
                 result = getHeight(cx, thisObj, args);
                 break;
+            case Id_setHeight:
+                setHeight(cx, thisObj, args);
+                break;
+            case Id_getTileTiltFactorY:
+                result = getTileTiltFactorY(cx, thisObj, args);
+                break;
             case Id_setTileTiltFactorY:
                 setTileTiltFactorY(cx, thisObj, args);
                 break;

@@ -1,0 +1,110 @@
+package com.googlecode.quabedor.proxy;
+
+import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.kroll.KrollProxySupport;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.kroll.runtime.rhino.KrollGeneratedBindings;
+import org.appcelerator.kroll.runtime.rhino.Proxy;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.IdFunctionObject;
+import org.mozilla.javascript.Scriptable;
+
+/**
+ * Rhino binding for ParticlesProxy. Only the constructor is bound here; sprite methods and properties
+ * come from SpriteProxyPrototype, whose instance id tables are inherited unchanged so that they
+ * answer on particles objects too.
+ */
+public class ParticlesProxyPrototype extends SpriteProxyPrototype {
+	private static final String TAG = "ParticlesProxyPrototype";
+	private static final String CLASS_TAG = "ParticlesProxy";
+	private static ParticlesProxyPrototype particlesProxyPrototype;
+	private static final boolean DBG = TiConfig.LOGD;
+
+	public static ParticlesProxyPrototype getProxyPrototype() {
+		return particlesProxyPrototype;
+	}
+
+	public static void dispose() {
+		if (DBG) {
+			Log.d(TAG, "dispose()");
+		}
+		// The next instance constructed becomes the new shared prototype.
+		particlesProxyPrototype = null;
+	}
+
+	public ParticlesProxyPrototype() {
+		super();
+		// Only the first instance of exactly this class becomes the shared prototype.
+		if (particlesProxyPrototype == null && getClass().equals(ParticlesProxyPrototype.class)) {
+			particlesProxyPrototype = this;
+			KrollGeneratedBindings.registerUsedPrototypeClass(getClass());
+		}
+	}
+
+	@Override
+	public Scriptable getPrototype() {
+		// The shared instance chains to the sprite prototype, every other instance to the shared one.
+		return this == particlesProxyPrototype ? SpriteProxyPrototype.getProxyPrototype() : particlesProxyPrototype;
+	}
+
+	@Override
+	protected Class<? extends Proxy> getParent() {
+		return SpriteProxyPrototype.class;
+	}
+
+	@Override
+	protected KrollProxySupport createProxy(String creationUrl, Object[] creationArgs) {
+		return KrollProxy.createProxy(ParticlesProxy.class, getRhinoObject(), creationArgs, creationUrl);
+	}
+
+	/**
+	 * Must equal the highest prototype id (Id_constructor = 1).
+	 */
+	public static final int MAX_PROTOTYPE_ID = 1;
+	private static final int Id_constructor = 1;
+
+	@Override
+	protected int getMaxPrototypeId() {
+		return MAX_PROTOTYPE_ID;
+	}
+
+	@Override
+	protected int findPrototypeId(String p) {
+		int id = 0;
+		String s = null;
+		if (p.length() == 11) { id = Id_constructor; s = "constructor"; }
+		// The length only picks a candidate; the full name must still match.
+		if (s != null && s != p && !s.equals(p)) id = 0;
+		return id;
+	}
+
+	@Override
+	protected void initPrototypeId(int id) {
+		int arity;
+		String s;
+		switch (id) {
+		case Id_constructor: arity = 0; s = "constructor"; break;
+		default: super.initPrototypeId(id); return;
+		}
+		initPrototypeMethod(CLASS_TAG, id, s, arity);
+	}
+
+	@Override
+	public Object execIdCall(IdFunctionObject f, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		// Functions not created by this prototype (the sprite methods) are handled by the parent.
+		if (!f.hasTag(CLASS_TAG)) {
+			return super.execIdCall(f, cx, scope, thisObj, args);
+		}
+		int id = f.methodId();
+		switch (id) {
+		case Id_constructor: return jsConstructor(scope, args);
+		default: throw new IllegalArgumentException(String.valueOf(id));
+		}
+	}
+
+	@Override
+	public String getClassName() {
+		return CLASS_TAG;
+	}
+}

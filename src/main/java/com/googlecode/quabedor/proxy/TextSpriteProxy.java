@@ -1,0 +1,132 @@
+package com.googlecode.quabedor.proxy;
+
+import java.util.HashMap;
+
+import org.appcelerator.kroll.KrollDict;
+
+import com.googlecode.quabedor.QuabeDorSprite;
+import com.googlecode.quabedor.QuabeDorTextSprite;
+
+/**
+ * The script object of a text sprite: its text and font (fontFamily, fontSize, fontWeight,
+ * fontStyle, textAlign) as properties and creation keys.
+ */
+public class TextSpriteProxy extends SpriteProxy
+{
+	private static final String TAG = "TextSpriteProxy";
+
+	@Override
+	protected QuabeDorSprite createSprite()
+	{
+		return new QuabeDorTextSprite();
+	}
+
+	private QuabeDorTextSprite textSprite()
+	{
+		return (QuabeDorTextSprite) sprite;
+	}
+
+	@Override
+	public void handleCreationDict(KrollDict dict)
+	{
+		super.handleCreationDict(dict);
+		if (dict.containsKeyAndNotNull("text")) {
+			setText(dict.getString("text"));
+		}
+		if (dict.containsKeyAndNotNull("fontFamily")) {
+			setFontFamily(dict.getString("fontFamily"));
+		}
+		if (dict.containsKeyAndNotNull("fontSize")) {
+			setFontSize((float) dict.getDouble("fontSize"));
+		}
+		if (dict.containsKeyAndNotNull("fontWeight")) {
+			setFontWeight(dict.getString("fontWeight"));
+		}
+		if (dict.containsKeyAndNotNull("fontStyle")) {
+			setFontStyle(dict.getString("fontStyle"));
+		}
+		if (dict.containsKeyAndNotNull("textAlign")) {
+			setTextAlign(dict.getString("textAlign"));
+		}
+	}
+
+	public String getText()
+	{
+		return textSprite().getText();
+	}
+
+	public void setText(String text)
+	{
+		textSprite().setText(text);
+	}
+
+	public String getFontFamily()
+	{
+		return textSprite().getFontFamily();
+	}
+
+	public void setFontFamily(String fontFamily)
+	{
+		textSprite().setFontFamily(fontFamily);
+	}
+
+	public float getFontSize()
+	{
+		return textSprite().getFontSize();
+	}
+
+	public void setFontSize(float size)
+	{
+		textSprite().setFontSize(size);
+	}
+
+	public String getFontWeight()
+	{
+		return textSprite().getFontWeight();
+	}
+
+	public void setFontWeight(String fontWeight)
+	{
+		textSprite().setFontWeight(fontWeight);
+	}
+
+	public String getFontStyle()
+	{
+		return textSprite().getFontStyle();
+	}
+
+	public void setFontStyle(String fontStyle)
+	{
+		textSprite().setFontStyle(fontStyle);
+	}
+
+	public String getTextAlign()
+	{
+		return textSprite().getTextAlign();
+	}
+
+	public void setTextAlign(String textAlign)
+	{
+		textSprite().setTextAlign(textAlign);
+	}
+
+	/**
+	 * {width, height} of str in the sprite's font.
+	 */
+	public HashMap sizeWithText(String str)
+	{
+		float[] size = textSprite().sizeWithText(str);
+		KrollDict result = new KrollDict();
+		result.put("width", (double) size[0]);
+		result.put("height", (double) size[1]);
+		return result;
+	}
+
+	/**
+	 * Redraws the text at once rather than on the next frame.
+	 */
+	public void reload()
+	{
+		textSprite().redraw();
+	}
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Titanium runtime: the bytes of a file, as Ti.Filesystem.getFile(path).read()
+ * returns them.
+ */
+package org.appcelerator.titanium;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class TiBlob
+{
+	private final byte[] bytes;
+	private final String name;
+
+	private TiBlob(byte[] bytes, String name)
+	{
+		this.bytes = bytes;
+		this.name = name;
+	}
+
+	public static TiBlob fromFile(File file)
+	{
+		try {
+			return new TiBlob(Files.readAllBytes(file.toPath()), file.getName());
+		} catch (IOException e) {
+			throw new IllegalArgumentException("Cannot read " + file + ": " + e.getMessage());
+		}
+	}
+
+	public byte[] getBytes()
+	{
+		return bytes;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+}
