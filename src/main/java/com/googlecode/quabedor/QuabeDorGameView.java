@@ -35,7 +35,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 {
 	private static final String TAG = "QuabeDorGameView";
 
-	public static final int TIMER_DEFAULT = 0;
 	public static final int TIMER_DISPLAYLINK = 1;
 	/** Vertical field of view of the perspective projection, degrees. */
 	private static final float FIELD_OF_VIEW = 60;
@@ -83,7 +82,7 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 
 	private float fps = 30;
 	private boolean useFastTimer;
-	private int timerType = TIMER_DEFAULT;
+	private int timerType;
 	private int onFpsInterval = 5000;
 	private boolean enableOnDrawFrameEvent;
 	private boolean enableOnFpsEvent;
@@ -548,11 +547,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		}
 	}
 
-	public QuabeDorTexture getSnapshot()
-	{
-		return snapshot;
-	}
-
 	// Scenes
 
 	public QuabeDorScene pushScene(QuabeDorScene scene)
@@ -625,11 +619,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		hud.remove(sprite);
 	}
 
-	public List<QuabeDorSprite> getHUD()
-	{
-		return hud;
-	}
-
 	// Game loop
 
 	public void start()
@@ -675,11 +664,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 			stopped = true;
 			onPause();
 		}
-	}
-
-	public boolean isRunning()
-	{
-		return running;
 	}
 
 	private boolean isContinuous()
@@ -889,21 +873,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		this.red = red;
 		this.green = green;
 		this.blue = blue;
-	}
-
-	public float getRed()
-	{
-		return red;
-	}
-
-	public float getGreen()
-	{
-		return green;
-	}
-
-	public float getBlue()
-	{
-		return blue;
 	}
 
 	public float getAlpha()

@@ -78,19 +78,26 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 	// Loading
 
 	/**
-	 * Loads the texture of every tileset (the view's cache shares them).
+	 * Loads the texture of every tileset (the view's cache shares them); without tilesets the
+	 * sprite's image or blob.
 	 */
 	@Override
 	public void onLoad(GL10 gl, QuabeDorGameView view)
 	{
 		this.view = view;
-		texture = null;
-		for (Tileset ts : getEffectiveTilesets()) {
-			ts.texture = view.loadTexture(gl, ts.image);
-			if (ts.texture == null) {
-				Log.e(TAG, "Cannot load tileset image " + ts.image);
-			} else if (texture == null) {
-				texture = ts.texture;
+		if (tilesets.isEmpty()) {
+			texture = loadImageTexture(gl, view);
+			imageTileset.texture = texture;
+			imageTileset.image = texture != null ? texture.getName() : getImage();
+		} else {
+			texture = null;
+			for (Tileset ts : tilesets) {
+				ts.texture = view.loadTexture(gl, ts.image);
+				if (ts.texture == null) {
+					Log.e(TAG, "Cannot load tileset image " + ts.image);
+				} else if (texture == null) {
+					texture = ts.texture;
+				}
 			}
 		}
 		if (isDebug()) {
@@ -123,17 +130,8 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 		return false;
 	}
 
-	@Override
-	public void setImage(String image)
-	{
-		super.setImage(image);
-		if (tilesets.isEmpty() && isLoaded()) {
-			reload();
-		}
-	}
-
 	/**
-	 * The tilesets, or the sprite's image as the one tileset when there are none.
+	 * The tilesets, or the sprite's image (or blob) as the one tileset when there are none.
 	 */
 	private List<Tileset> getEffectiveTilesets()
 	{
@@ -141,8 +139,7 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 			return tilesets;
 		}
 		List<Tileset> sets = new ArrayList<Tileset>();
-		if (getImage() != null) {
-			imageTileset.image = getImage();
+		if (imageTileset.texture != null || getImage() != null) {
 			sets.add(imageTileset);
 		}
 		return sets;
@@ -693,9 +690,7 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 		}
 	}
 
-	/**
-	 * -1 draws before the rest of the scene, 1 after it.
-	 */
+	@Override
 	public int getLayer()
 	{
 		return subLayer ? -1 : topLayer ? 1 : 0;

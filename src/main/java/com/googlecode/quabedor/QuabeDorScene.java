@@ -1,5 +1,6 @@
 package com.googlecode.quabedor;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,7 +10,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class QuabeDorScene
 {
 	private final List<QuabeDorSprite> sprites = new CopyOnWriteArrayList<QuabeDorSprite>();
-	private final SpriteComparator comparator = new SpriteComparator();
+	private final SpriteComparator byZ = new SpriteComparator();
+	private final Comparator<QuabeDorSprite> comparator = new Comparator<QuabeDorSprite>() {
+		public int compare(QuabeDorSprite a, QuabeDorSprite b)
+		{
+			if (a.getLayer() != b.getLayer()) {
+				return a.getLayer() < b.getLayer() ? -1 : 1;
+			}
+			return byZ.compare(a, b);
+		}
+	};
 	private QuabeDorGameView view;
 	private Object proxy;
 
@@ -47,17 +57,13 @@ public class QuabeDorScene
 	}
 
 	/**
-	 * The sprites sorted by z (a stable sort, so equal z keep the order they were added in).
+	 * The sprites in draw order: sub layers, then by z, then top layers (a stable sort, so equal z
+	 * keep the order they were added in).
 	 */
 	public List<QuabeDorSprite> getSprites()
 	{
 		sprites.sort(comparator);
 		return sprites;
-	}
-
-	public QuabeDorGameView getView()
-	{
-		return view;
 	}
 
 	void setView(QuabeDorGameView view)

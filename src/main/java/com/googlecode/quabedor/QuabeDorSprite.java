@@ -48,7 +48,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	private SpriteEventListener listener;
 	private QuabeDorScene scene;
 
-	private QuabeDorSprite parent;
 	private final List<QuabeDorSprite> children = new CopyOnWriteArrayList<QuabeDorSprite>();
 	private final List<QuabeDorSprite> transformChildren = new CopyOnWriteArrayList<QuabeDorSprite>();
 	private final List<QuabeDorSprite> relativeChildren = new CopyOnWriteArrayList<QuabeDorSprite>();
@@ -176,11 +175,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	public void setSpriteEventListener(SpriteEventListener listener)
 	{
 		this.listener = listener;
-	}
-
-	public SpriteEventListener getSpriteEventListener()
-	{
-		return listener;
 	}
 
 	// Frames
@@ -338,11 +332,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 		animations.clear();
 	}
 
-	public boolean isTransforming()
-	{
-		return !animations.isEmpty();
-	}
-
 	public float getTransformValue(int aspect)
 	{
 		switch (aspect) {
@@ -407,7 +396,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 			return;
 		}
 		children.add(child);
-		child.parent = this;
 		if (scene != null) {
 			scene.add(child);
 		}
@@ -416,7 +404,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	public void removeChild(QuabeDorSprite child)
 	{
 		if (children.remove(child)) {
-			child.parent = null;
 			if (child.scene != null) {
 				child.scene.remove(child);
 			}
@@ -426,11 +413,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	public List<QuabeDorSprite> getChildren()
 	{
 		return children;
-	}
-
-	public QuabeDorSprite getParent()
-	{
-		return parent;
 	}
 
 	/**
@@ -545,7 +527,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	public void setScaleY(float scaleY) { this.scaleY = scaleY; }
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
-	public int getRotationAxis() { return rotationAxis; }
 	public void setRotationAxis(int axis) { rotationAxis = axis; }
 	public float getRed() { return red; }
 	public void setRed(float red) { this.red = red; }
@@ -562,6 +543,15 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	public boolean isDebug() { return debug; }
 	public void setDebug(boolean debug) { this.debug = debug; }
 	public boolean isVisible() { return visible; }
+
+	/**
+	 * -1 draws before the rest of its scene, 1 after, 0 by z among the rest (map layers override).
+	 */
+	public int getLayer()
+	{
+		return 0;
+	}
+
 	public int getFrameIndex() { return frameIndex; }
 
 	public void setFrameIndex(int frameIndex)

@@ -2,6 +2,8 @@ package com.googlecode.quabedor;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.appcelerator.kroll.common.Log;
+
 /**
  * A sprite whose image is a grid of frames of the sprite's width and height, with border pixels
  * around the grid and margin pixels between frames. Frames are numbered left to right, top to
@@ -15,6 +17,7 @@ public class QuabeDorSpriteSheet extends QuabeDorSprite
 	private int border;
 	private int margin;
 	private int frameWidth, frameHeight;
+	private int drawnFrame = -1;
 
 	/**
 	 * The frame size is the sprite's size when the image loads (the whole image when unset).
@@ -35,6 +38,10 @@ public class QuabeDorSpriteSheet extends QuabeDorSprite
 			return super.getTexCoords();
 		}
 		int[] r = frameRect(getFrameIndex());
+		if (isDebug() && getFrameIndex() != drawnFrame) {
+			drawnFrame = getFrameIndex();
+			Log.d(TAG, "frame " + drawnFrame + " at " + r[0] + "," + r[1]);
+		}
 		float w = texture.getWidth(), h = texture.getHeight();
 		float left = r[0] / w, top = r[1] / h, right = (r[0] + r[2]) / w, bottom = (r[1] + r[3]) / h;
 		return new float[] { left, top, right, top, left, bottom, right, bottom };

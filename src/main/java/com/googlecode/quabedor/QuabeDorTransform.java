@@ -196,11 +196,6 @@ public class QuabeDorTransform
 		return new float[] { cp1x, cp1y, cp2x, cp2y };
 	}
 
-	public SpriteEventListener getSpriteEventListener()
-	{
-		return listener;
-	}
-
 	public void setSpriteEventListener(SpriteEventListener listener)
 	{
 		this.listener = listener;

@@ -31,10 +31,6 @@ public class GameViewProxy extends TiViewProxy implements QuabeDorGameView.GameV
 	private int orientation;
 	private boolean multiTouch;
 
-	public GameViewProxy()
-	{
-	}
-
 	/**
 	 * The engine view, made with the current activity (or the application) on first use.
 	 */

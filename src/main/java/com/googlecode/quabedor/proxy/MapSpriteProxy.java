@@ -87,10 +87,14 @@ public class MapSpriteProxy extends SpriteProxy
 		return map().getOrientation();
 	}
 
+	/**
+	 * An unknown orientation is logged and ignored (the property form can't throw to script).
+	 */
 	public void setOrientation(int orientation)
 	{
 		if (orientation < QuabeDorMapSprite.ORTHOGONAL || orientation > QuabeDorMapSprite.HEXAGONAL) {
-			throw new IllegalArgumentException("orientation: expected MAP_ORTHOGONAL, MAP_ISOMETRIC or MAP_HEXAGONAL, got " + orientation);
+			Log.e(TAG, "orientation: expected MAP_ORTHOGONAL, MAP_ISOMETRIC or MAP_HEXAGONAL, got " + orientation);
+			return;
 		}
 		map().setOrientation(orientation);
 	}
