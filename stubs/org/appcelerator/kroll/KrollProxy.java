@@ -26,7 +26,6 @@ public class KrollProxy implements KrollProxySupport
 	private final KrollDict properties = new KrollDict();
 	private final Map<String, List<Function>> listeners = new HashMap<String, List<Function>>();
 	private Scriptable rhinoObject;
-	private String creationUrl;
 
 	public static KrollProxy createProxy(Class<? extends KrollProxy> type, Scriptable rhinoObject,
 		Object[] args, String creationUrl)
@@ -38,7 +37,6 @@ public class KrollProxy implements KrollProxySupport
 			throw new IllegalStateException(e);
 		}
 		proxy.rhinoObject = rhinoObject;
-		proxy.creationUrl = creationUrl;
 		KrollDict dict = new KrollDict();
 		if (args != null && args.length > 0) {
 			Object first = TypeConverter.jsObjectToJavaObject(args[0], rhinoObject);
@@ -63,11 +61,6 @@ public class KrollProxy implements KrollProxySupport
 		return properties;
 	}
 
-	public boolean hasProperty(String name)
-	{
-		return properties.containsKey(name);
-	}
-
 	public Object getProperty(String name)
 	{
 		return properties.get(name);
@@ -81,11 +74,6 @@ public class KrollProxy implements KrollProxySupport
 	public Scriptable getRhinoObject()
 	{
 		return rhinoObject;
-	}
-
-	public String getCreationUrl()
-	{
-		return creationUrl;
 	}
 
 	public Activity getActivity()
@@ -109,12 +97,6 @@ public class KrollProxy implements KrollProxySupport
 		if (list != null) {
 			list.remove(listener);
 		}
-	}
-
-	public boolean hasListeners(String event)
-	{
-		List<Function> list = listeners.get(event);
-		return list != null && !list.isEmpty();
 	}
 
 	/**

@@ -11,18 +11,15 @@ import java.nio.file.Files;
 public class TiBlob
 {
 	private final byte[] bytes;
-	private final String name;
-
-	private TiBlob(byte[] bytes, String name)
+	private TiBlob(byte[] bytes)
 	{
 		this.bytes = bytes;
-		this.name = name;
 	}
 
 	public static TiBlob fromFile(File file)
 	{
 		try {
-			return new TiBlob(Files.readAllBytes(file.toPath()), file.getName());
+			return new TiBlob(Files.readAllBytes(file.toPath()));
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Cannot read " + file + ": " + e.getMessage());
 		}
@@ -31,10 +28,5 @@ public class TiBlob
 	public byte[] getBytes()
 	{
 		return bytes;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 }

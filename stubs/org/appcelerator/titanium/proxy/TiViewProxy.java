@@ -21,9 +21,4 @@ public abstract class TiViewProxy extends KrollProxy
 		}
 		return view;
 	}
-
-	public TiUIView peekView()
-	{
-		return view;
-	}
 }

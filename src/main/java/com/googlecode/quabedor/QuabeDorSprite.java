@@ -13,6 +13,8 @@ import org.appcelerator.kroll.common.Log;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.googlecode.quabedor.util.RunnableGL;
+
 /**
  * A textured quad in screen coordinates (top-left corner x, y; y down), drawn by z. The base of
  * every sprite kind: kinds override onLoad, onFrame, onDrawFrame or getTexCoords.
@@ -462,7 +464,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 			v.removeHUD(this);
 		}
 		if (v != null && loaded) {
-			v.runOnGLThread(new com.googlecode.quabedor.util.RunnableGL() {
+			v.runOnGLThread(new RunnableGL() {
 				public void run(GL10 gl)
 				{
 					onUnload(gl, v);
