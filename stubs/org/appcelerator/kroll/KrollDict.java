@@ -7,49 +7,20 @@ import java.util.LinkedHashMap;
 
 public class KrollDict extends LinkedHashMap<String, Object>
 {
-	public KrollDict()
-	{
-	}
-
-	public KrollDict(java.util.Map<? extends String, ?> map)
-	{
-		super(map);
-	}
-
 	public boolean containsKeyAndNotNull(String key)
 	{
 		return get(key) != null;
 	}
 
-	public String getString(String key)
-	{
-		Object value = get(key);
-		return value == null ? null : value.toString();
-	}
-
 	public int getInt(String key)
-	{
-		return (int) getDouble(key);
-	}
-
-	public double getDouble(String key)
 	{
 		Object value = get(key);
 		if (value instanceof Number) {
-			return ((Number) value).doubleValue();
+			return ((Number) value).intValue();
 		}
 		if (value instanceof String) {
-			return Double.parseDouble((String) value);
+			return (int) Double.parseDouble((String) value);
 		}
 		throw new IllegalArgumentException("Not a number: " + key + " = " + value);
-	}
-
-	public boolean getBoolean(String key)
-	{
-		Object value = get(key);
-		if (value instanceof Boolean) {
-			return (Boolean) value;
-		}
-		return value instanceof String ? Boolean.parseBoolean((String) value) : value != null;
 	}
 }

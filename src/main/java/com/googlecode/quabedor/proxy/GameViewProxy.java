@@ -47,60 +47,6 @@ public class GameViewProxy extends TiViewProxy implements QuabeDorGameView.GameV
 		return view;
 	}
 
-	/**
-	 * The creation keys are the property names.
-	 */
-	@Override
-	public void handleCreationDict(KrollDict dict)
-	{
-		super.handleCreationDict(dict);
-		if (dict.containsKeyAndNotNull("debug")) {
-			setDebug(dict.getBoolean("debug"));
-		}
-		if (dict.get("screen") instanceof HashMap) {
-			setScreen((HashMap) dict.get("screen"));
-		}
-		if (dict.get("camera") instanceof HashMap) {
-			setCamera((HashMap) dict.get("camera"));
-		}
-		if (dict.containsKeyAndNotNull("fps")) {
-			setFps((float) dict.getDouble("fps"));
-		}
-		if (dict.containsKeyAndNotNull("useFastTimer")) {
-			setUseFastTimer(dict.getBoolean("useFastTimer"));
-		}
-		if (dict.containsKeyAndNotNull("timerType")) {
-			setTimerType(dict.getInt("timerType"));
-		}
-		if (dict.containsKeyAndNotNull("usePerspective")) {
-			setUsePerspective(dict.getBoolean("usePerspective"));
-		}
-		if (dict.containsKeyAndNotNull("correctionHint")) {
-			setCorrectionHint(dict.getInt("correctionHint"));
-		}
-		if (dict.containsKeyAndNotNull("textureFilter")) {
-			setTextureFilter(dict.getInt("textureFilter"));
-		}
-		if (dict.containsKeyAndNotNull("orientation")) {
-			setOrientation(dict.getInt("orientation"));
-		}
-		if (dict.containsKeyAndNotNull("alpha")) {
-			setAlpha((float) dict.getDouble("alpha"));
-		}
-		if (dict.containsKeyAndNotNull("opaque")) {
-			setOpaque(dict.getBoolean("opaque"));
-		}
-		if (dict.containsKeyAndNotNull("enableOnDrawFrameEvent")) {
-			setEnableOnDrawFrameEvent(dict.getBoolean("enableOnDrawFrameEvent"));
-		}
-		if (dict.containsKeyAndNotNull("enableOnFpsEvent")) {
-			setEnableOnFpsEvent(dict.getBoolean("enableOnFpsEvent"));
-		}
-		if (dict.containsKeyAndNotNull("onFpsInterval")) {
-			setOnFpsInterval(dict.getInt("onFpsInterval"));
-		}
-	}
-
 	@Override
 	public TiUIView createView(Activity activity)
 	{

@@ -31,55 +31,6 @@ public class MapSpriteProxy extends SpriteProxy
 		return (QuabeDorMapSprite) sprite;
 	}
 
-	/**
-	 * Applies the map's keys before the sprite's, so that width, height and center given here
-	 * apply to the map's size; tilesets before firstgid, border and margin, mapSize before tiles.
-	 */
-	@Override
-	public void handleCreationDict(KrollDict dict)
-	{
-		if (dict.containsKeyAndNotNull("orientation")) {
-			setOrientation(dict.getInt("orientation"));
-		}
-		if (dict.containsKeyAndNotNull("tileWidth")) {
-			setTileWidth((float) dict.getDouble("tileWidth"));
-		}
-		if (dict.containsKeyAndNotNull("tileHeight")) {
-			setTileHeight((float) dict.getDouble("tileHeight"));
-		}
-		if (dict.containsKeyAndNotNull("tileTiltFactorX")) {
-			setTileTiltFactorX((float) dict.getDouble("tileTiltFactorX"));
-		}
-		if (dict.containsKeyAndNotNull("tileTiltFactorY")) {
-			setTileTiltFactorY((float) dict.getDouble("tileTiltFactorY"));
-		}
-		if (dict.get("mapSize") instanceof HashMap) {
-			setMapSize((HashMap) dict.get("mapSize"));
-		}
-		if (dict.containsKeyAndNotNull("tilesets")) {
-			setTilesets(new Object[] { dict.get("tilesets") });
-		}
-		if (dict.containsKeyAndNotNull("firstgid")) {
-			setFirstgid(dict.getInt("firstgid"));
-		}
-		if (dict.containsKeyAndNotNull("border")) {
-			setBorder(dict.getInt("border"));
-		}
-		if (dict.containsKeyAndNotNull("margin")) {
-			setMargin(dict.getInt("margin"));
-		}
-		if (dict.containsKeyAndNotNull("tiles")) {
-			setTiles(new Object[] { dict.get("tiles") });
-		}
-		if (dict.containsKeyAndNotNull("isTopLayer")) {
-			setIsTopLayer(dict.getBoolean("isTopLayer"));
-		}
-		if (dict.containsKeyAndNotNull("isSubLayer")) {
-			setIsSubLayer(dict.getBoolean("isSubLayer"));
-		}
-		super.handleCreationDict(dict);
-	}
-
 	// Layout
 
 	public int getOrientation()

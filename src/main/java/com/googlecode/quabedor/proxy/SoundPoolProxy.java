@@ -30,17 +30,6 @@ public class SoundPoolProxy extends KrollProxy {
 	// Every soundId this pool has handed out, loaded or unloaded since.
 	private final Set<Integer> created = new HashSet<Integer>();
 
-	@Override
-	public void handleCreationDict(KrollDict dict) {
-		super.handleCreationDict(dict);
-		if (dict.containsKeyAndNotNull("maxStreams")) {
-			setMaxStreams(dict.getInt("maxStreams"));
-		}
-		if (dict.containsKeyAndNotNull("debug")) {
-			setDebug(dict.getBoolean("debug"));
-		}
-	}
-
 	public int getMaxStreams() {
 		return maxStreams;
 	}

@@ -26,30 +26,6 @@ public class TextSpriteProxy extends SpriteProxy
 		return (QuabeDorTextSprite) sprite;
 	}
 
-	@Override
-	public void handleCreationDict(KrollDict dict)
-	{
-		super.handleCreationDict(dict);
-		if (dict.containsKeyAndNotNull("text")) {
-			setText(dict.getString("text"));
-		}
-		if (dict.containsKeyAndNotNull("fontFamily")) {
-			setFontFamily(dict.getString("fontFamily"));
-		}
-		if (dict.containsKeyAndNotNull("fontSize")) {
-			setFontSize((float) dict.getDouble("fontSize"));
-		}
-		if (dict.containsKeyAndNotNull("fontWeight")) {
-			setFontWeight(dict.getString("fontWeight"));
-		}
-		if (dict.containsKeyAndNotNull("fontStyle")) {
-			setFontStyle(dict.getString("fontStyle"));
-		}
-		if (dict.containsKeyAndNotNull("textAlign")) {
-			setTextAlign(dict.getString("textAlign"));
-		}
-	}
-
 	public String getText()
 	{
 		return textSprite().getText();
