@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.googlecode.quabedor.proxy.GameViewProxy;
@@ -31,12 +30,6 @@ public class GameViewTest extends JsTestCase
 		+ "var game = q.createGameView(); var events = [];"
 		+ "game.addEventListener('onload', function(e) { events.push('onload ' + e.width + 'x' + e.height); });"
 		+ "win.add(game); win.open();";
-
-	@After
-	public void stopTrace()
-	{
-		GLDevice.trace = null;
-	}
 
 	private QuabeDorGameView view()
 	{
@@ -70,11 +63,6 @@ public class GameViewTest extends JsTestCase
 			}
 		}
 		return n;
-	}
-
-	private double number(String source)
-	{
-		return ((Number) js(source)).doubleValue();
 	}
 
 	@Test

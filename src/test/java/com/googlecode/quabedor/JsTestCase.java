@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.alveren.pathshalalite.PathshalaLiteActivity;
 
 import android.os.Looper;
+import gldevice.GLDevice;
 
 /**
  * Starts the app as Android would, with a Resources folder of the test's own, and runs JavaScript
@@ -60,9 +61,22 @@ public abstract class JsTestCase
 		return activity;
 	}
 
+	/**
+	 * A game view in an opened window with an empty scene pushed and started, then more.
+	 */
+	protected void startGame(String more) throws IOException
+	{
+		start("var q = require('com.googlecode.quabedor');"
+			+ "var win = Ti.UI.createWindow(); var game = q.createGameView();"
+			+ "var scene = q.createScene(); game.pushScene(scene);"
+			+ "win.add(game); win.open(); game.start();" + more);
+		frames(100);
+	}
+
 	@After
 	public void restoreOut()
 	{
+		GLDevice.trace = null;
 		if (out != null) {
 			System.setOut(out);
 		}
@@ -74,6 +88,11 @@ public abstract class JsTestCase
 	protected Object js(String source)
 	{
 		return TypeConverter.jsObjectToJavaObject(RhinoRuntime.evaluate(source), RhinoRuntime.getGlobalScope());
+	}
+
+	protected double number(String source)
+	{
+		return ((Number) js(source)).doubleValue();
 	}
 
 	/**

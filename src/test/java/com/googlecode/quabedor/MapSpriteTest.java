@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.googlecode.quabedor.proxy.SpriteProxy;
@@ -41,16 +40,7 @@ public class MapSpriteTest extends JsTestCase
 		image("tiles.png", 73, 37);
 		image("more.png", 32, 16);
 		image("dot.png", 4, 4);
-		start("var q = require('com.googlecode.quabedor');"
-			+ "var win = Ti.UI.createWindow(); var game = q.createGameView();"
-			+ "game.pushScene(q.createScene()); win.add(game); win.open(); game.start();" + MAP);
-		frames(100);
-	}
-
-	@After
-	public void stopTrace()
-	{
-		GLDevice.trace = null;
+		startGame(MAP);
 	}
 
 	private QuabeDorMapSprite engine(String name)

@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.googlecode.quabedor.proxy.GameViewProxy;
@@ -24,24 +23,9 @@ import gldevice.GLDevice;
  */
 public class ParticlesTest extends JsTestCase
 {
-	@After
-	public void stopTrace()
-	{
-		GLDevice.trace = null;
-	}
-
 	/**
 	 * A running game view with one scene; sprites added with game.add load on the next frames.
 	 */
-	private void startGame() throws Exception
-	{
-		start("var q = require('com.googlecode.quabedor');"
-			+ "var win = Ti.UI.createWindow(); var game = q.createGameView();"
-			+ "var scene = q.createScene(); game.pushScene(scene);"
-			+ "win.add(game); win.open(); game.start();");
-		frames(100);
-	}
-
 	/**
 	 * Writes a config under Resources with no variance: particles fly straight up at 100 px/s,
 	 * from red opaque at size 10 to blue transparent at size 2.
@@ -79,7 +63,7 @@ public class ParticlesTest extends JsTestCase
 		// The texture is named beside the config, in its folder.
 		image("fx/dot.png", 8, 8);
 		config("fx/fire.pex", "dot.png", 20, 1, -1);
-		startGame();
+		startGame("");
 		js("var loaded = 0; var fire = q.createParticles({image: 'fx/fire.pex', x: 100, y: 200});"
 			+ "fire.addEventListener('onload', function() { loaded++; });"
 			+ "game.add(fire);");
@@ -132,7 +116,7 @@ public class ParticlesTest extends JsTestCase
 	{
 		image("dot.png", 8, 8);
 		config("spark.pex", "dot.png", 20, 1, -1);
-		startGame();
+		startGame("");
 		// Frames halted: the emitter loads on a drawn frame, and the test steps it itself.
 		js("game.pause(); var spark = q.createParticles({image: 'spark.pex'}); game.add(spark);");
 		QuabeDorGameView view = ((GameViewProxy) js("game")).getGameView();
@@ -166,7 +150,7 @@ public class ParticlesTest extends JsTestCase
 	{
 		image("dot.png", 8, 8);
 		config("many.pex", "dot.png", 5, 1, -1);
-		startGame();
+		startGame("");
 		js("var many = q.createParticles({image: 'many.pex'}); game.add(many);");
 		frames(50);
 		QuabeDorParticles many = particles("many");
@@ -191,7 +175,7 @@ public class ParticlesTest extends JsTestCase
 		image("dot.png", 8, 8);
 		config("burst.pex", "dot.png", 20, 1, 0.5);
 		config("forever.pex", "dot.png", 20, 1, -1);
-		startGame();
+		startGame("");
 		js("var burst = q.createParticles({image: 'burst.pex'}); game.add(burst);"
 			+ "var forever = q.createParticles({image: 'forever.pex'}); game.add(forever);");
 		frames(400);

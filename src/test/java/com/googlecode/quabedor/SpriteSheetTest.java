@@ -16,15 +16,6 @@ public class SpriteSheetTest extends JsTestCase
 	/**
 	 * A running game view with one scene; sprites added with game.add load on the next frames.
 	 */
-	private void startGame() throws Exception
-	{
-		start("var q = require('com.googlecode.quabedor');"
-			+ "var win = Ti.UI.createWindow(); var game = q.createGameView();"
-			+ "var scene = q.createScene(); game.pushScene(scene);"
-			+ "win.add(game); win.open(); game.start();");
-		frames(100);
-	}
-
 	private QuabeDorSpriteSheet sheet(String name)
 	{
 		return (QuabeDorSpriteSheet) ((SpriteProxy) js(name)).getSprite();
@@ -35,7 +26,7 @@ public class SpriteSheetTest extends JsTestCase
 	{
 		// 4 x 2 frames of 16 x 16, no border or margin.
 		image("walk.png", 64, 32);
-		startGame();
+		startGame("");
 		js("var loaded = 0;"
 			+ "var walk = q.createSpriteSheet({image: 'walk.png', width: 16, height: 16});"
 			+ "var shadow = q.createSpriteSheet({image: 'walk.png', width: 16, height: 16});"
@@ -78,7 +69,7 @@ public class SpriteSheetTest extends JsTestCase
 	{
 		// 8 x 2 frames; cubic-in easing from 0 to 15 is at 15 / 8 halfway (linear would be at 7).
 		image("run.png", 128, 32);
-		startGame();
+		startGame("");
 		js("var run = q.createSpriteSheet({image: 'run.png', width: 16, height: 16}); game.add(run);");
 		frames(50);
 		js("run.transform(q.createTransform({frameIndex: 15, duration: 1000, easing: q.ANIMATION_CURVE_EASE_IN}));");
@@ -96,7 +87,7 @@ public class SpriteSheetTest extends JsTestCase
 		// border 2, margin 1, frames 16 x 10: (73 - 4 + 1) / 17 = 4 columns and
 		// (37 - 4 + 1) / 11 = 3 rows; the pixels left over at the right and bottom are no frame.
 		image("grid.png", 73, 37);
-		startGame();
+		startGame("");
 		js("var grid = q.createSpriteSheet({image: 'grid.png', width: 16, height: 10, border: 2, margin: 1});"
 			+ "game.add(grid);");
 		frames(50);
@@ -122,7 +113,7 @@ public class SpriteSheetTest extends JsTestCase
 	public void frameSizeIsTheSizeAtLoad() throws Exception
 	{
 		image("one.png", 40, 30);
-		startGame();
+		startGame("");
 		js("var whole = q.createSpriteSheet({image: 'one.png'});"
 			+ "var cut = q.createSpriteSheet({image: 'one.png', width: 20, height: 30});"
 			+ "game.add(whole); game.add(cut);");

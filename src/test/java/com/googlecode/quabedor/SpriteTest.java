@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 
 import com.googlecode.quabedor.proxy.GameViewProxy;
@@ -32,12 +31,6 @@ public class SpriteTest extends JsTestCase
 			+ "s.addEventListener('onunload', function() { log.push('onunload'); });"
 			+ "game.add(s); game.start();" + more);
 		frames(100);
-	}
-
-	@After
-	public void stopTrace()
-	{
-		GLDevice.trace = null;
 	}
 
 	/** The GL calls of the next 50 ms of frames. */

@@ -17,12 +17,7 @@ public class TextSpriteTest extends JsTestCase
 {
 	private void startGame() throws Exception
 	{
-		start("var q = require('com.googlecode.quabedor');"
-			+ "var win = Ti.UI.createWindow(); var game = q.createGameView();"
-			+ "var scene = q.createScene(); game.pushScene(scene);"
-			+ "win.add(game); win.open(); game.start();"
-			+ "function size(s) { return s.width + 'x' + s.height; }");
-		frames(100);
+		startGame("function size(s) { return s.width + 'x' + s.height; }");
 	}
 
 	private QuabeDorTextSprite text(String name)

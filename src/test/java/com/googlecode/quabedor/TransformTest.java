@@ -21,11 +21,6 @@ public class TransformTest extends JsTestCase
 		frames(100);
 	}
 
-	private double number(String source)
-	{
-		return ((Number) js(source)).doubleValue();
-	}
-
 	@Test
 	public void transformAnimatesItsTargetsAfterItsDelayAndReadsBack() throws Exception
 	{
