@@ -38,6 +38,8 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 	public static final int TIMER_DISPLAYLINK = 1;
 	/** Vertical field of view of the perspective projection, degrees. */
 	private static final float FIELD_OF_VIEW = 60;
+	/** The snapshot's texture coordinates: GL rows run bottom up. */
+	private static final float[] SNAPSHOT_TEX_COORDS = { 0, 1, 1, 1, 0, 0, 1, 0 };
 
 	/**
 	 * What the view tells its owner: the surface is ready, a frame was drawn, the frame rate.
@@ -159,9 +161,9 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 			screenHeight = height;
 		}
 		gl.glViewport(0, 0, width, height);
-		surfaceReady = true;
 		List<RunnableGL> work;
 		synchronized (pending) {
+			surfaceReady = true;
 			work = new ArrayList<RunnableGL>(pending);
 			pending.clear();
 		}
@@ -340,8 +342,7 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		applyScreen(gl);
 		gl.glColor4f(1, 1, 1, 1);
 		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ZERO);
-		// GL rows run bottom up.
-		quad.drawQuad(gl, snapshot, 0, 0, screenWidth, screenHeight, new float[] { 0, 1, 1, 1, 0, 0, 1, 0 });
+		quad.drawQuad(gl, snapshot, 0, 0, screenWidth, screenHeight, SNAPSHOT_TEX_COORDS);
 	}
 
 	// Loading
@@ -369,12 +370,15 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		if (!surfaceReady) {
 			return;
 		}
-		List<QuabeDorSprite> sprites = new ArrayList<QuabeDorSprite>();
 		QuabeDorScene top = topScene();
 		if (top != null) {
-			sprites.addAll(top.getSprites());
+			loadSprites(gl, top.getSprites());
 		}
-		sprites.addAll(hud);
+		loadSprites(gl, hud);
+	}
+
+	private void loadSprites(GL10 gl, List<QuabeDorSprite> sprites)
+	{
 		for (QuabeDorSprite sprite : sprites) {
 			if (!sprite.isLoaded()) {
 				sprite.setView(this);
@@ -388,11 +392,11 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 	 */
 	public void runOnGLThread(final RunnableGL work)
 	{
-		if (!surfaceReady) {
-			synchronized (pending) {
+		synchronized (pending) {
+			if (!surfaceReady) {
 				pending.add(work);
+				return;
 			}
-			return;
 		}
 		queueEvent(new Runnable() {
 			public void run()
@@ -468,7 +472,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		QuabeDorTexture texture = name == null ? null : textures.remove(name);
 		if (texture != null) {
 			gl.glDeleteTextures(1, new int[] { texture.getTextureId() }, 0);
-			texture.setLoaded(false);
 			if (debug) {
 				Log.d(TAG, "unloaded texture " + name);
 			}
@@ -781,7 +784,7 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 			}
 		}
 
-		public void setTransformAxis(int axis)
+		public void setRotationAxis(int axis)
 		{
 		}
 	}

@@ -1,6 +1,7 @@
 package com.googlecode.quabedor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -72,6 +73,7 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 	private boolean[] flips = new boolean[0];
 	private final List<Tileset> tilesets = new ArrayList<Tileset>();
 	private final Tileset imageTileset = new Tileset(null, 1, 0, 0, 0, 0);
+	private final List<Tileset> imageTilesets = Collections.singletonList(imageTileset);
 	private final Map<Integer, TileAnimation> animations = new LinkedHashMap<Integer, TileAnimation>();
 	private boolean topLayer, subLayer;
 
@@ -84,11 +86,9 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 	@Override
 	public void onLoad(GL10 gl, QuabeDorGameView view)
 	{
-		this.view = view;
 		if (tilesets.isEmpty()) {
 			texture = loadImageTexture(gl, view);
 			imageTileset.texture = texture;
-			imageTileset.image = texture != null ? texture.getName() : getImage();
 		} else {
 			texture = null;
 			for (Tileset ts : tilesets) {
@@ -138,11 +138,7 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 		if (!tilesets.isEmpty()) {
 			return tilesets;
 		}
-		List<Tileset> sets = new ArrayList<Tileset>();
-		if (imageTileset.texture != null || getImage() != null) {
-			sets.add(imageTileset);
-		}
-		return sets;
+		return imageTileset.texture != null || getImage() != null ? imageTilesets : Collections.<Tileset>emptyList();
 	}
 
 	private Tileset first()
@@ -262,20 +258,12 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 
 	private int countX(Tileset ts)
 	{
-		int tw = tileWidth(ts);
-		if (ts.texture == null || tw <= 0) {
-			return 0;
-		}
-		return Math.max(0, (ts.texture.getWidth() - 2 * ts.border + ts.margin) / (tw + ts.margin));
+		return ts.texture == null ? 0 : QuabeDorSpriteSheet.cells(ts.texture.getWidth(), tileWidth(ts), ts.border, ts.margin);
 	}
 
 	private int countY(Tileset ts)
 	{
-		int th = tileHeight(ts);
-		if (ts.texture == null || th <= 0) {
-			return 0;
-		}
-		return Math.max(0, (ts.texture.getHeight() - 2 * ts.border + ts.margin) / (th + ts.margin));
+		return ts.texture == null ? 0 : QuabeDorSpriteSheet.cells(ts.texture.getHeight(), tileHeight(ts), ts.border, ts.margin);
 	}
 
 	/**
@@ -650,12 +638,12 @@ public class QuabeDorMapSprite extends QuabeDorSprite
 	 */
 	public int getTileCountX()
 	{
-		return first().texture == null ? 0 : countX(first());
+		return countX(first());
 	}
 
 	public int getTileCountY()
 	{
-		return first().texture == null ? 0 : countY(first());
+		return countY(first());
 	}
 
 	public boolean isTopLayer()

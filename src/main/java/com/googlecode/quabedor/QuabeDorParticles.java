@@ -27,7 +27,6 @@ import org.w3c.dom.NodeList;
 public class QuabeDorParticles extends QuabeDorSprite
 {
 	private static final String TAG = "QuabeDorParticles";
-	private static final float[] TEX_COORDS = { 0, 0, 1, 0, 0, 1, 1, 1 };
 
 	/**
 	 * One live particle, in screen coordinates (its centre) and seconds.
@@ -65,7 +64,6 @@ public class QuabeDorParticles extends QuabeDorSprite
 	@Override
 	public void onLoad(GL10 gl, QuabeDorGameView view)
 	{
-		this.view = view;
 		particles.clear();
 		elapsed = 0;
 		emitCounter = 0;
@@ -78,14 +76,8 @@ public class QuabeDorParticles extends QuabeDorSprite
 			texture = view.loadTexture(gl, textureName);
 			if (texture == null) {
 				Log.e(TAG, "Cannot load particle texture " + textureName);
-			} else {
-				if (getWidth() == 0) {
-					setWidth(texture.getWidth());
-				}
-				if (getHeight() == 0) {
-					setHeight(texture.getHeight());
-				}
 			}
+			defaultSize(texture);
 		}
 		onLoadComplete();
 	}
@@ -282,18 +274,13 @@ public class QuabeDorParticles extends QuabeDorSprite
 		for (Particle p : particles) {
 			float a = p.color[3] * getAlpha();
 			gl.glColor4f(p.color[0] * getRed() * a, p.color[1] * getGreen() * a, p.color[2] * getBlue() * a, a);
-			drawQuad(gl, texture, p.x - p.size / 2, p.y - p.size / 2, p.size, p.size, TEX_COORDS);
+			drawQuad(gl, texture, p.x - p.size / 2, p.y - p.size / 2, p.size, p.size, WHOLE_TEXTURE);
 		}
 	}
 
 	public int getParticleCount()
 	{
 		return particles.size();
-	}
-
-	public int getMaxParticles()
-	{
-		return maxParticles;
 	}
 
 	List<Particle> getParticles()

@@ -22,6 +22,8 @@ import com.googlecode.quabedor.util.RunnableGL;
 public class QuabeDorSprite implements QuabeDorTransform.Target
 {
 	private static final String TAG = "QuabeDorSprite";
+	/** The whole texture, in the corner order of getTexCoords. */
+	protected static final float[] WHOLE_TEXTURE = { 0, 0, 1, 0, 0, 1, 1, 1 };
 
 	private float x, y, z;
 	private float width, height;
@@ -68,7 +70,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	 */
 	public void onLoad(GL10 gl, QuabeDorGameView view)
 	{
-		this.view = view;
 		texture = loadImageTexture(gl, view);
 		if (texture == null && (image != null || bitmapData != null)) {
 			Log.e(TAG, "Cannot load image " + (bitmapData != null ? bitmapName : image));
@@ -89,10 +90,20 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
 			if (bitmap != null) {
 				tex = view.loadTexture(gl, bitmapName, bitmap);
+				bitmap.recycle();
 			}
 		} else if (image != null) {
 			tex = view.loadTexture(gl, image);
 		}
+		defaultSize(tex);
+		return tex;
+	}
+
+	/**
+	 * Width and height that are 0 take the texture's size (none when tex is null).
+	 */
+	protected void defaultSize(QuabeDorTexture tex)
+	{
 		if (tex != null) {
 			if (width == 0) {
 				width = tex.getWidth();
@@ -101,7 +112,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 				height = tex.getHeight();
 			}
 		}
-		return tex;
 	}
 
 	/**
@@ -245,7 +255,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	 */
 	protected float[] getTexCoords()
 	{
-		return new float[] { 0, 0, 1, 0, 0, 1, 1, 1 };
+		return WHOLE_TEXTURE;
 	}
 
 	/**
@@ -259,7 +269,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 			texCoordBuffer = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		}
 		vertexBuffer.clear();
-		vertexBuffer.put(new float[] { x, y, x + w, y, x, y + h, x + w, y + h }).position(0);
+		vertexBuffer.put(x).put(y).put(x + w).put(y).put(x).put(y + h).put(x + w).put(y + h).position(0);
 		texCoordBuffer.clear();
 		texCoordBuffer.put(texCoords, 0, 8).position(0);
 		if (tex == null) {
@@ -382,11 +392,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 		}
 	}
 
-	public void setTransformAxis(int axis)
-	{
-		rotationAxis = axis;
-	}
-
 	// Children
 
 	/**
@@ -503,7 +508,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	/**
 	 * left, top, right, bottom of the covered rectangle in screen coordinates.
 	 */
-	public float[] getBounds()
+	private float[] getBounds()
 	{
 		float scx = getScaleCenterX(), scy = getScaleCenterY();
 		float l = x + scx - scx * scaleX, r = l + width * scaleX;

@@ -72,18 +72,21 @@ public class QuabeDorSpriteSheet extends QuabeDorSprite
 
 	private int columns()
 	{
-		if (texture == null || frameWidth <= 0) {
-			return 1;
-		}
-		return Math.max(1, (texture.getWidth() - 2 * border + margin) / (frameWidth + margin));
+		return texture == null ? 1 : Math.max(1, cells(texture.getWidth(), frameWidth, border, margin));
 	}
 
 	private int rows()
 	{
-		if (texture == null || frameHeight <= 0) {
-			return 1;
-		}
-		return Math.max(1, (texture.getHeight() - 2 * border + margin) / (frameHeight + margin));
+		return texture == null ? 1 : Math.max(1, cells(texture.getHeight(), frameHeight, border, margin));
+	}
+
+	/**
+	 * How many cells of size pixels fit across imageSize pixels, with border pixels around the
+	 * grid and margin pixels between cells; 0 for a size of 0 or less.
+	 */
+	static int cells(int imageSize, int size, int border, int margin)
+	{
+		return size <= 0 ? 0 : Math.max(0, (imageSize - 2 * border + margin) / (size + margin));
 	}
 
 	public int getBorder()

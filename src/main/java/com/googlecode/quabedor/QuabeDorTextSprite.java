@@ -35,7 +35,6 @@ public class QuabeDorTextSprite extends QuabeDorSprite
 	@Override
 	public void onLoad(GL10 gl, QuabeDorGameView view)
 	{
-		this.view = view;
 		measure();
 		upload(gl, view);
 		onLoadComplete();
@@ -101,7 +100,9 @@ public class QuabeDorTextSprite extends QuabeDorSprite
 	private void upload(GL10 gl, QuabeDorGameView view)
 	{
 		changed = false;
-		texture = view.loadTexture(gl, textureName, drawText());
+		Bitmap bitmap = drawText();
+		texture = view.loadTexture(gl, textureName, bitmap);
+		bitmap.recycle();
 		if (isDebug()) {
 			Log.d(TAG, "drew '" + text + "' " + getWidth() + "x" + getHeight());
 		}

@@ -11,7 +11,6 @@ public class QuabeDorTexture
 	private final int width;
 	private final int height;
 	private String tag;
-	private boolean loaded = true;
 
 	public QuabeDorTexture(String name, int textureId, int width, int height)
 	{
@@ -39,16 +38,6 @@ public class QuabeDorTexture
 	public int getHeight()
 	{
 		return height;
-	}
-
-	public boolean isLoaded()
-	{
-		return loaded;
-	}
-
-	void setLoaded(boolean loaded)
-	{
-		this.loaded = loaded;
 	}
 
 	public String getTag()

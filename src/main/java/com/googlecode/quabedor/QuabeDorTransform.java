@@ -80,7 +80,7 @@ public class QuabeDorTransform
 
 		public void setTransformValue(int aspect, float value);
 
-		public void setTransformAxis(int axis);
+		public void setRotationAxis(int axis);
 	}
 
 	private final float[] values = new float[ASPECTS];
@@ -105,11 +105,6 @@ public class QuabeDorTransform
 	public float getValue(int aspect)
 	{
 		return values[aspect];
-	}
-
-	public boolean isSet(int aspect)
-	{
-		return set[aspect];
 	}
 
 	public void setRotateAxis(int axis)
@@ -357,7 +352,7 @@ public class QuabeDorTransform
 					}
 				}
 				if (transform.rotateAxisSet && followsRotation) {
-					target.setTransformAxis(transform.rotateAxis);
+					target.setRotationAxis(transform.rotateAxis);
 				}
 				if (notify && transform.listener != null) {
 					transform.listener.onStartTransform(transform);

@@ -384,16 +384,6 @@ public class MapSpriteProxy extends SpriteProxy
 
 	private static int intOf(Object value, int fallback)
 	{
-		if (value instanceof Number) {
-			return ((Number) value).intValue();
-		}
-		if (value instanceof String) {
-			try {
-				return (int) Double.parseDouble((String) value);
-			} catch (NumberFormatException e) {
-				return fallback;
-			}
-		}
-		return fallback;
+		return (int) number(value, fallback);
 	}
 }

@@ -39,7 +39,6 @@ public class SoundPoolProxy extends KrollProxy {
 			throw new IllegalArgumentException("maxStreams must be at least 1, got " + maxStreams);
 		}
 		this.maxStreams = maxStreams;
-		setProperty("maxStreams", maxStreams);
 		if (debug) {
 			Log.d(TAG, "maxStreams " + maxStreams + (pool != null ? " (for the next pool)" : ""));
 		}
@@ -51,7 +50,6 @@ public class SoundPoolProxy extends KrollProxy {
 
 	public void setDebug(boolean debug) {
 		this.debug = debug;
-		setProperty("debug", debug);
 	}
 
 	public KrollDict createSound(HashMap options) {
@@ -86,13 +84,13 @@ public class SoundPoolProxy extends KrollProxy {
 	}
 
 	public KrollDict play(HashMap options) {
-		int soundId = soundId(options, "play");
+		int soundId = id(options, "soundId", "play");
 		if (!sounds.containsKey(soundId)) {
 			throw new IllegalArgumentException("play: unknown soundId " + soundId);
 		}
-		float volume = (float) number(options, "volume", 1);
-		int loop = (int) number(options, "loop", 0);
-		float rate = (float) number(options, "rate", 1);
+		float volume = SpriteProxy.number(options, "volume", 1);
+		int loop = (int) SpriteProxy.number(options, "loop", 0);
+		float rate = SpriteProxy.number(options, "rate", 1);
 		int streamId = pool.play(soundId, volume, volume, 1, loop, rate);
 		if (debug) {
 			Log.d(TAG, "play soundId " + soundId + " volume " + volume + " loop " + loop + " rate " + rate
@@ -126,7 +124,7 @@ public class SoundPoolProxy extends KrollProxy {
 	}
 
 	public boolean unload(HashMap options) {
-		int soundId = soundId(options, "unload");
+		int soundId = id(options, "soundId", "unload");
 		if (!created.contains(soundId)) {
 			throw new IllegalArgumentException("unload: unknown soundId " + soundId);
 		}
@@ -160,28 +158,19 @@ public class SoundPoolProxy extends KrollProxy {
 		return pool;
 	}
 
-	private int soundId(HashMap options, String call) {
-		Object value = options == null ? null : options.get("soundId");
-		if (!(value instanceof Number)) {
-			throw new IllegalArgumentException(call + ": soundId is missing");
-		}
-		return ((Number) value).intValue();
-	}
-
 	private int streamId(HashMap options, String call) {
-		Object value = options == null ? null : options.get("streamId");
-		if (!(value instanceof Number)) {
-			throw new IllegalArgumentException(call + ": streamId is missing");
-		}
-		int streamId = ((Number) value).intValue();
+		int streamId = id(options, "streamId", call);
 		if (debug) {
 			Log.d(TAG, call + " streamId " + streamId);
 		}
 		return streamId;
 	}
 
-	private static double number(HashMap options, String key, double otherwise) {
-		Object value = options.get(key);
-		return value instanceof Number ? ((Number) value).doubleValue() : otherwise;
+	private static int id(HashMap options, String key, String call) {
+		Object value = options == null ? null : options.get(key);
+		if (!(value instanceof Number)) {
+			throw new IllegalArgumentException(call + ": " + key + " is missing");
+		}
+		return ((Number) value).intValue();
 	}
 }

@@ -491,12 +491,20 @@ public class SpriteProxy extends KrollProxy implements SpriteEventListener
 
 	static float number(HashMap map, String key, float fallback)
 	{
-		Object value = map == null ? null : map.get(key);
+		return (float) number(map == null ? null : map.get(key), fallback);
+	}
+
+	/**
+	 * A number, or a string holding one (else a NumberFormatException), as a double; fallback
+	 * when there is no value.
+	 */
+	static double number(Object value, double fallback)
+	{
 		if (value instanceof Number) {
-			return ((Number) value).floatValue();
+			return ((Number) value).doubleValue();
 		}
 		if (value instanceof String) {
-			return Float.parseFloat((String) value);
+			return Double.parseDouble((String) value);
 		}
 		return fallback;
 	}
