@@ -12,7 +12,6 @@ public interface ITiAppInfo
 	String getUrl();
 	String getCopyright();
 	String getDescription();
-	String getIcon();
 	boolean isAnalyticsEnabled();
 	String getGUID();
 	boolean isFullscreen();

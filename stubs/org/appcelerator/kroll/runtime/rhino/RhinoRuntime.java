@@ -69,7 +69,6 @@ public class RhinoRuntime
 			modules.clear();
 			ScriptableObject ti = (ScriptableObject) cx.newObject(globalScope);
 			globalScope.put("Ti", globalScope, ti);
-			globalScope.put("Titanium", globalScope, ti);
 			function(globalScope, "require", (c, s, t, args) -> require(c, argString(args, 0)));
 			ScriptableObject api = object(cx, ti, "API");
 			for (final String level : new String[] { "info", "debug", "warn", "error" }) {
@@ -100,7 +99,6 @@ public class RhinoRuntime
 				final File file = resolve(argString(args, 0));
 				Scriptable handle = c.newObject(globalScope);
 				function(handle, "read", (c2, s2, t2, a2) -> Context.javaToJS(TiBlob.fromFile(file), globalScope));
-				handle.put("nativePath", handle, file.getAbsolutePath());
 				return handle;
 			});
 		} finally {
@@ -108,7 +106,7 @@ public class RhinoRuntime
 		}
 	}
 
-	public static File resolve(String path)
+	private static File resolve(String path)
 	{
 		File file = new File(path);
 		return file.isAbsolute() ? file : new File(TiApplication.getInstance().getResourcesDir(), path);
