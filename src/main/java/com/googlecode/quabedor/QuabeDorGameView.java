@@ -423,7 +423,7 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 			return texture;
 		}
 		File file = new File(TiApplication.getInstance().getResourcesDir(), name);
-		Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+		Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
 		if (bitmap == null) {
 			Log.e(TAG, "Cannot read image " + file);
 			return null;

@@ -51,6 +51,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	private volatile boolean loaded;
 	private SpriteEventListener listener;
 	private QuabeDorScene scene;
+	private QuabeDorSprite parent;
 
 	private final List<QuabeDorSprite> children = new CopyOnWriteArrayList<QuabeDorSprite>();
 	private final List<QuabeDorSprite> transformChildren = new CopyOnWriteArrayList<QuabeDorSprite>();
@@ -192,11 +193,23 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	// Frames
 
 	/**
-	 * Advances the running transforms by deltaMillis; kinds call super and animate the rest.
+	 * Advances the transforms it started by deltaMillis, each together with the runs it started
+	 * on the transform children, so that they hold their values when 'complete' fires; kinds call
+	 * super and animate the rest.
 	 */
 	public void onFrame(QuabeDorGameView view, GL10 gl, long deltaMillis)
 	{
 		for (QuabeDorTransform.Animation animation : animations) {
+			if (animation.owner != this) {
+				continue;
+			}
+			for (QuabeDorSprite child : transformChildren) {
+				for (QuabeDorTransform.Animation run : child.animations) {
+					if (run.transform == animation.transform && run.owner == this && run.advance(deltaMillis)) {
+						child.animations.remove(run);
+					}
+				}
+			}
 			if (animation.advance(deltaMillis)) {
 				animations.remove(animation);
 			}
@@ -403,6 +416,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 			return;
 		}
 		children.add(child);
+		child.parent = this;
 		if (scene != null) {
 			scene.add(child);
 		}
@@ -411,6 +425,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	public void removeChild(QuabeDorSprite child)
 	{
 		if (children.remove(child)) {
+			child.parent = null;
 			if (child.scene != null) {
 				child.scene.remove(child);
 			}
@@ -452,14 +467,17 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	}
 
 	/**
-	 * Removes the sprite (and its children) from its scene and the view's HUD and unloads it on
-	 * the GL thread; the listener hears onUnloadSprite.
+	 * Removes the sprite (and its children) from its parent, its scene and the view's HUD and
+	 * unloads it on the GL thread; the listener hears onUnloadSprite.
 	 */
 	public void dispose()
 	{
 		clearTransforms();
 		for (QuabeDorSprite child : children) {
 			child.dispose();
+		}
+		if (parent != null) {
+			parent.removeChild(this);
 		}
 		if (scene != null) {
 			scene.remove(this);

@@ -31,6 +31,22 @@ public class QuabeDorSpriteSheet extends QuabeDorSprite
 		return tex;
 	}
 
+	/**
+	 * Once the image is known, the index is clamped to the first and last frames.
+	 */
+	@Override
+	public void setFrameIndex(int frameIndex)
+	{
+		super.setFrameIndex(texture == null ? frameIndex : Math.max(0, Math.min(frameIndex, getFrameCount() - 1)));
+	}
+
+	@Override
+	protected void onLoadComplete()
+	{
+		setFrameIndex(getFrameIndex());
+		super.onLoadComplete();
+	}
+
 	@Override
 	protected float[] getTexCoords()
 	{

@@ -219,9 +219,14 @@ public class GameViewTest extends JsTestCase
 		image("c.png", 2, 2);
 		start(GAME + "var scene = q.createScene(); game.pushScene(scene);"
 			+ "game.add(q.createSprite({image: 'a.png'}));"
-			+ "game.loadTexture('b.png'); game.loadTextureWithTag('c.png', 'level');");
+			+ "game.loadTexture('b.png'); game.loadTextureWithTag('c.png', 'level');"
+			+ "var gone = q.createSprite({image: 'missing.png'}); game.add(gone); game.loadTexture('missing.png');"
+			+ "gone.addEventListener('onload', function() { events.push('missing'); });");
 		frames(100);
 		QuabeDorGameView view = view();
+		// A file that is not there makes no texture and no 'onload'.
+		assertNull(view.getTexture("missing.png"));
+		assertEquals(-1, number("events.indexOf('missing')"), 0);
 		assertEquals(8, view.getTexture("b.png").getWidth());
 		assertEquals("level", view.getTexture("c.png").getTag());
 		List<String> trace = trace();

@@ -105,6 +105,7 @@ public class SpriteSheetTest extends JsTestCase
 
 		js("grid.transform(q.createTransform({frameIndex: 40}));");
 		frames(50);
+		assertEquals(11, grid.getFrameIndex());
 		assertArrayEquals(new float[] { 53 / 73f, 24 / 37f, 69 / 73f, 24 / 37f, 53 / 73f, 34 / 37f, 69 / 73f, 34 / 37f },
 			grid.getTexCoords(), 1e-6f);
 	}

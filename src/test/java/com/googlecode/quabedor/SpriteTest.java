@@ -182,8 +182,11 @@ public class SpriteTest extends JsTestCase
 			+ " && a.followParentTransformColor && a.followParentTransformFrameIndex && !b.followParentTransformScale"));
 		js("s.addTransformChild(a); s.addTransformChildWithRelativePosition(b);"
 			+ "var t = q.createTransform({x: 100, y: 7, angle: 90, scaleX: 2, alpha: 0.5, duration: 100});"
+			+ "var done; t.addEventListener('complete', function() { done = [a.x, a.scaleX, b.x, b.y].join(); });"
 			+ "s.transform(t)");
 		frames(200);
+		// The children hold their last values when the parent's run completes.
+		assertEquals("100,2,115,37", js("done"));
 		// a moves to the same place without turning; b keeps its offset (15, 30) and its scale.
 		assertEquals(true, js("s.x == 100 && s.angle == 90 && s.scaleX == 2 && s.alpha == 0.5"));
 		assertEquals(true, js("a.x == 100 && a.y == 7 && a.angle == 0 && a.scaleX == 2 && a.alpha == 0.5"));
@@ -192,9 +195,12 @@ public class SpriteTest extends JsTestCase
 		frames(100);
 		assertEquals(true, js("s.x == 0 && a.x == 100 && b.x == 15"));
 
-		js("s.dispose()");
+		// A disposed child leaves its parent: it unloads once and does not come back with it.
+		js("kid.dispose(); s.dispose()");
 		frames(50);
 		assertEquals("onload 32x16,kid onunload,onunload", js("log.join()"));
+		js("game.add(s)");
+		frames(50);
 		assertFalse(scene.getSprites().contains(sprite("kid")));
 	}
 }
