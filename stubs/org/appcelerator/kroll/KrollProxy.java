@@ -9,20 +9,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.runtime.rhino.RhinoRuntime;
 import org.appcelerator.kroll.runtime.rhino.TypeConverter;
 import org.appcelerator.titanium.TiApplication;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
-import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 
 import android.app.Activity;
 
 public class KrollProxy implements KrollProxySupport
 {
-	private static final String TAG = "KrollProxy";
 	private final KrollDict properties = new KrollDict();
 	private final Map<String, List<Function>> listeners = new HashMap<String, List<Function>>();
 	private Scriptable rhinoObject;
@@ -122,8 +119,8 @@ public class KrollProxy implements KrollProxySupport
 			for (Function listener : new ArrayList<Function>(list)) {
 				listener.call(cx, scope, rhinoObject, new Object[] { eventObject });
 			}
-		} catch (RhinoException e) {
-			Log.e(TAG, "Uncaught error in '" + event + "' listener: " + e.getMessage());
+		} catch (RuntimeException e) {
+			RhinoRuntime.reportUncaught(e);
 		} finally {
 			Context.exit();
 		}

@@ -24,4 +24,14 @@ public class LaunchTest extends JsTestCase
 		assertTrue(log().contains("I/TiAPI: hello from Pathshala Lite 1.0"));
 		assertEquals("com.alveren.pathshalalite", js("Ti.App.id"));
 	}
+
+	@Test
+	public void uncaughtJavaErrorsAreLoggedAndTheAppGoesOn() throws Exception
+	{
+		startGame("var n = 0, s = q.createSprite({}); game.enableOnDrawFrameEvent = true;"
+			+ "game.addEventListener('ondrawframe', function() { n++; s.x = 'left'; });"
+			+ "q.createSprite({x: 'left'});");
+		assertTrue(log().stream().anyMatch(line -> line.startsWith("E/TiAPI: Uncaught error: ")));
+		assertTrue(number("n") > 1);
+	}
 }

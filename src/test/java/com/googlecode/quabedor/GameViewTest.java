@@ -251,7 +251,7 @@ public class GameViewTest extends JsTestCase
 	{
 		start(GAME + "var touches = [];"
 			+ "function note(e) { touches.push(e.type + ' ' + e.x + ',' + e.y"
-			+ " + (e.points ? ' ' + JSON.stringify(e.points) : '')); }"
+			+ " + (e.points ? ' ' + e.points[0].x + ' ' + JSON.stringify(e.points) : '')); }"
 			+ "game.addEventListener('touchstart', note); game.addEventListener('touchmove', note);"
 			+ "game.addEventListener('touchend', note); game.screen = {width: 160, height: 940};");
 		frames(100);
@@ -272,8 +272,8 @@ public class GameViewTest extends JsTestCase
 		surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 30, 0));
 		// The view is 320x470 and the screen 160x940: x halves, y doubles.
 		assertEquals("touchstart 50,100|touchmove 60,120"
-			+ "|touchmove 10,20 {\"0\":{\"id\":0,\"x\":10,\"y\":20},\"3\":{\"id\":3,\"x\":20,\"y\":60}}"
-			+ "|touchend 20,60 {\"0\":{\"id\":0,\"x\":20,\"y\":60}}", js("touches.join('|')"));
+			+ "|touchmove 10,20 10 {\"0\":{\"id\":0,\"x\":10,\"y\":20},\"3\":{\"id\":3,\"x\":20,\"y\":60}}"
+			+ "|touchend 20,60 20 {\"0\":{\"id\":0,\"x\":20,\"y\":60}}", js("touches.join('|')"));
 	}
 
 	@Test

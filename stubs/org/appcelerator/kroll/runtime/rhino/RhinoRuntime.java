@@ -22,6 +22,7 @@ import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.LambdaFunction;
+import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
@@ -123,10 +124,24 @@ public class RhinoRuntime
 			cx.evaluateReader(globalScope, reader, file.getName(), 1, null);
 		} catch (IOException e) {
 			Log.e(TAG, "Cannot read " + file + ": " + e.getMessage());
-		} catch (org.mozilla.javascript.RhinoException e) {
-			Log.e(TAG, "Uncaught error: " + e.details() + " (" + e.sourceName() + ":" + e.lineNumber() + ")");
+		} catch (RuntimeException e) {
+			reportUncaught(e);
 		} finally {
 			Context.exit();
+		}
+	}
+
+	/**
+	 * Logs an error no script caught, as Titanium reports it, with the script and line where
+	 * Rhino knows them; the app goes on.
+	 */
+	public static void reportUncaught(RuntimeException e)
+	{
+		if (e instanceof RhinoException) {
+			RhinoException error = (RhinoException) e;
+			Log.e(TAG, "Uncaught error: " + error.details() + " (" + error.sourceName() + ":" + error.lineNumber() + ")");
+		} else {
+			Log.e(TAG, "Uncaught error: " + e);
 		}
 	}
 

@@ -120,7 +120,8 @@ public class TypeConverter
 			if (value instanceof Map) {
 				Scriptable object = cx.newObject(global);
 				for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-					object.put(entry.getKey().toString(), object, javaObjectToJsObject(entry.getValue(), scope));
+					// As an element, so that a key such as "0" is found by index too.
+					ScriptRuntime.setObjectElem(object, entry.getKey().toString(), javaObjectToJsObject(entry.getValue(), scope), cx);
 				}
 				return object;
 			}
