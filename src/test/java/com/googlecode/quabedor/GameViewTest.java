@@ -203,6 +203,8 @@ public class GameViewTest extends JsTestCase
 		assertEquals(true, js("!game.usePerspective && game.correctionHint == 4353 && game.textureFilter == 9728"
 			+ " && game.orientation == 3 && game.alpha == 0.5 && !game.opaque && game.debug"));
 		assertTrue(String.join("\n", log()).contains("QuabeDorGameView: texture a.png"));
+		// An unknown orientation is not applied, nor kept.
+		assertEquals(3, number("game.orientation = 9; game.orientation"), 0);
 
 		js("game.resetCamera(); game.usePerspective = true");
 		trace.clear();

@@ -89,7 +89,7 @@ public class SoundPoolTest extends JsTestCase
 		assertEquals(false, js("pool.unload({soundId: a.soundId})"));
 		assertTrue(error("pool.play({soundId: a.soundId})").contains("unknown soundId"));
 		// Never made by this pool.
-		assertTrue(error("pool.unload({soundId: 99})").contains("unknown soundId 99"));
+		assertEquals(false, js("pool.unload({soundId: 99})"));
 		assertTrue(error("pool.play({soundId: 99})").contains("unknown soundId 99"));
 		// No url, or no such file under Resources.
 		assertTrue(error("pool.createSound({})").contains("url is missing"));

@@ -351,7 +351,6 @@ public class GameViewProxy extends TiViewProxy implements QuabeDorGameView.GameV
 	 */
 	public void setOrientation(int orientation)
 	{
-		this.orientation = orientation;
 		int requested;
 		switch (orientation) {
 		case 1: requested = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; break;
@@ -362,6 +361,7 @@ public class GameViewProxy extends TiViewProxy implements QuabeDorGameView.GameV
 			Log.w(TAG, "Unknown orientation " + orientation);
 			return;
 		}
+		this.orientation = orientation;
 		Activity activity = getActivity();
 		if (activity != null) {
 			activity.setRequestedOrientation(requested);

@@ -8,8 +8,6 @@ import com.googlecode.quabedor.QuabeDorSprite;
  */
 public class ParticlesProxy extends SpriteProxy
 {
-	private static final String TAG = "ParticlesProxy";
-
 	@Override
 	protected QuabeDorSprite createSprite()
 	{

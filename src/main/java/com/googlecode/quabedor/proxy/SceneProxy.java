@@ -9,8 +9,6 @@ import com.googlecode.quabedor.QuabeDorScene;
  */
 public class SceneProxy extends KrollProxy
 {
-	private static final String TAG = "SceneProxy";
-
 	private final QuabeDorScene scene = new QuabeDorScene();
 
 	public SceneProxy()

@@ -2,9 +2,7 @@ package com.googlecode.quabedor.proxy;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollProxy;
@@ -27,8 +25,6 @@ public class SoundPoolProxy extends KrollProxy {
 	private boolean debug;
 	// Sounds loaded and not unloaded: soundId to url.
 	private final Map<Integer, String> sounds = new HashMap<Integer, String>();
-	// Every soundId this pool has handed out, loaded or unloaded since.
-	private final Set<Integer> created = new HashSet<Integer>();
 
 	public int getMaxStreams() {
 		return maxStreams;
@@ -73,7 +69,6 @@ public class SoundPoolProxy extends KrollProxy {
 			throw new IllegalArgumentException("createSound: could not load " + url);
 		}
 		sounds.put(soundId, url.toString());
-		created.add(soundId);
 		if (debug) {
 			Log.d(TAG, "createSound " + url + " soundId " + soundId);
 		}
@@ -125,9 +120,6 @@ public class SoundPoolProxy extends KrollProxy {
 
 	public boolean unload(HashMap options) {
 		int soundId = id(options, "soundId", "unload");
-		if (!created.contains(soundId)) {
-			throw new IllegalArgumentException("unload: unknown soundId " + soundId);
-		}
 		// This pool's own record tells whether it was loaded (the pool's answer is not needed).
 		boolean unloaded = sounds.remove(soundId) != null;
 		if (unloaded) {
@@ -148,7 +140,6 @@ public class SoundPoolProxy extends KrollProxy {
 			pool = null;
 		}
 		sounds.clear();
-		created.clear();
 	}
 
 	/**

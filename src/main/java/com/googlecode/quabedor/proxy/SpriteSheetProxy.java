@@ -11,8 +11,6 @@ import com.googlecode.quabedor.QuabeDorSpriteSheet;
  */
 public class SpriteSheetProxy extends SpriteProxy
 {
-	private static final String TAG = "SpriteSheetProxy";
-
 	@Override
 	protected QuabeDorSprite createSprite()
 	{

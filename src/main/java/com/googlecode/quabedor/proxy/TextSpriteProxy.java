@@ -13,8 +13,6 @@ import com.googlecode.quabedor.QuabeDorTextSprite;
  */
 public class TextSpriteProxy extends SpriteProxy
 {
-	private static final String TAG = "TextSpriteProxy";
-
 	@Override
 	protected QuabeDorSprite createSprite()
 	{

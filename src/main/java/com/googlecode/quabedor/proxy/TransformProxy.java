@@ -15,8 +15,6 @@ import com.googlecode.quabedor.SpriteEventListener;
  */
 public class TransformProxy extends KrollProxy implements SpriteEventListener
 {
-	private static final String TAG = "TransformProxy";
-
 	private final QuabeDorTransform transform = new QuabeDorTransform();
 
 	public TransformProxy()
