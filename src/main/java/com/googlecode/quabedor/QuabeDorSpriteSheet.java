@@ -37,7 +37,12 @@ public class QuabeDorSpriteSheet extends QuabeDorSprite
 	@Override
 	public void setFrameIndex(int frameIndex)
 	{
-		super.setFrameIndex(texture == null ? frameIndex : Math.max(0, Math.min(frameIndex, getFrameCount() - 1)));
+		super.setFrameIndex(texture == null ? frameIndex : clampFrame(frameIndex));
+	}
+
+	private int clampFrame(int index)
+	{
+		return Math.max(0, Math.min(index, getFrameCount() - 1));
 	}
 
 	@Override
@@ -80,7 +85,7 @@ public class QuabeDorSpriteSheet extends QuabeDorSprite
 			return new int[] { 0, 0, frameWidth, frameHeight };
 		}
 		int columns = columns();
-		int i = Math.max(0, Math.min(index, columns * rows() - 1));
+		int i = clampFrame(index);
 		int col = i % columns, row = i / columns;
 		return new int[] { border + col * (frameWidth + margin), border + row * (frameHeight + margin),
 				frameWidth, frameHeight };
