@@ -94,6 +94,9 @@ public class MapSpriteTest extends JsTestCase
 		// plus a tile; hexagonal 3 tiles plus the odd row's shift of 4, a row step of 7.5 plus a tile.
 		assertEquals(Arrays.asList(48, 20, 40, 17, 52, 17), Arrays.asList(num("flat.width"), num("flat.height"),
 			num("iso.width"), num("iso.height"), num("hex.width"), num("hex.height")));
+		assertEquals(0.5, ((Number) js("iso.getTileTiltFactorY()")).doubleValue(), 0);
+		js("flat.setHeight(30);");
+		assertEquals(30, num("flat.height"));
 
 		// Each non-empty tile of each map is one quad with its tileset's texture: gids 1, 2 | 13, 14 | 12.
 		List<String> binds = bindsOfOneFrame(100);
