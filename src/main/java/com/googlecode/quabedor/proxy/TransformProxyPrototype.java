@@ -28,7 +28,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	private static final String CLASS_TAG = "TransformProxy";
 	/** Enables debug logging. */
 	private static final boolean DBG = TiConfig.LOGD;
-	/** Initial index in array. */
+	/** Base of the property ids. */
 	private static final int ISTART = 0;
 	/** TransformProxy prototype singleton.*/
 	private static TransformProxyPrototype transformProxyPrototype;
@@ -100,10 +100,10 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 
 	/**
 	 * Method wrappers share one shape. Each fetches the native TransformProxy from thisObj,
-	 * requires at least the declared number of arguments, converts them by position from ISTART,
+	 * requires at least the declared number of arguments, converts them by position from index 0,
 	 * and calls through. Extra arguments are ignored.
 	 */
-	public void setFrameIndex(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setFrameIndex(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setFrameIndex()");
 		}
@@ -112,11 +112,11 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		// the script engine.
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setFrameIndex: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setFrameIndex: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 			// The frame index is converted to a Java int before it reaches the proxy.
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setFrameIndex(argValue);
 
 		} catch (Throwable t) {
@@ -127,16 +127,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * Takes one value converted to float. With no arguments it throws before touching the proxy.
 	 */
-	public void rotate(Context context, Scriptable thisObj, Object[] newValues) {
+	public void rotate(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "rotate()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("rotate: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("rotate: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.rotate(argValue);
 
 		} catch (Throwable t) {
@@ -144,16 +144,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setBlue(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setBlue(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setBlue()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setBlue: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setBlue: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setBlue(argValue);
 
 		} catch (Throwable t) {
@@ -161,16 +161,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setScaleY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setScaleY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setScaleY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setScaleY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setScaleY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setScaleY(argValue);
 
 		} catch (Throwable t) {
@@ -178,16 +178,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setScaleX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setScaleX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setScaleX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setScaleX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setScaleX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setScaleX(argValue);
 
 		} catch (Throwable t) {
@@ -195,16 +195,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void rotateX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void rotateX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "rotateX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("rotateX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("rotateX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.rotateX(argValue);
 
 		} catch (Throwable t) {
@@ -212,16 +212,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void rotateZ(Context context, Scriptable thisObj, Object[] newValues) {
+	public void rotateZ(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "rotateZ()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("rotateZ: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("rotateZ: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.rotateZ(argValue);
 
 		} catch (Throwable t) {
@@ -229,7 +229,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void show(Context context, Scriptable thisObj, Object[] newValues) {
+	public void show(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "show()");
 		}
@@ -243,16 +243,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void rotateY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void rotateY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "rotateY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("rotateY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("rotateY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.rotateY(argValue);
 
 		} catch (Throwable t) {
@@ -260,16 +260,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setAngle(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setAngle(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setAngle()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setAngle: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setAngle: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setAngle(argValue);
 
 		} catch (Throwable t) {
@@ -280,7 +280,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * Getter wrappers take no arguments and ignore any given.
 	 */
-	public Object getDelay(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getDelay(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getDelay()");
 		}
@@ -299,7 +299,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getAlpha(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getAlpha(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getAlpha()");
 		}
@@ -315,7 +315,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void hide(Context context, Scriptable thisObj, Object[] newValues) {
+	public void hide(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "hide()");
 		}
@@ -329,7 +329,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getBezierConfig(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getBezierConfig(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getBezierConfig()");
 		}
@@ -347,7 +347,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getWidth(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getWidth(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getWidth()");
 		}
@@ -363,16 +363,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setAlpha(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setAlpha(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setAlpha()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setAlpha: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setAlpha: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setAlpha(argValue);
 
 		} catch (Throwable t) {
@@ -383,17 +383,17 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * move needs two arguments, each converted to float and passed in the order given.
 	 */
-	public void move(Context context, Scriptable thisObj, Object[] newValues) {
+	public void move(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "move()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 2) {
-				throw new IllegalArgumentException("move: Invalid number of arguments. Expected 2 but got " + newValues.length);
+			if (args.length < 2) {
+				throw new IllegalArgumentException("move: Invalid number of arguments. Expected 2 but got " + args.length);
 			}
-			float argValue0 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
-			float argValue1 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 1], thisObj);
+			float argValue0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float argValue1 = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
 			proxy.move(argValue0, argValue1);
 
 		} catch (Throwable t) {
@@ -404,16 +404,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * The delay is converted to an int.
 	 */
-	public void setDelay(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setDelay(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setDelay()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setDelay: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setDelay: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setDelay(argValue);
 
 		} catch (Throwable t) {
@@ -421,7 +421,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getDuration(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getDuration(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getDuration()");
 		}
@@ -440,16 +440,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * The easing value is converted to an int.
 	 */
-	public void setEasing(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setEasing(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setEasing()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setEasing: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setEasing: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setEasing(argValue);
 
 		} catch (Throwable t) {
@@ -457,7 +457,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getScale_centerX(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getScale_centerX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getScale_centerX()");
 		}
@@ -473,7 +473,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getScale_centerY(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getScale_centerY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getScale_centerY()");
 		}
@@ -492,16 +492,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * Height is converted to an int.
 	 */
-	public void setHeight(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setHeight(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setHeight()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setHeight: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setHeight: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setHeight(argValue);
 
 		} catch (Throwable t) {
@@ -509,7 +509,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getLookAt_centerY(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getLookAt_centerY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getLookAt_centerY()");
 		}
@@ -525,7 +525,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getLookAt_centerX(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getLookAt_centerX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getLookAt_centerX()");
 		}
@@ -541,7 +541,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getRepeat(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getRepeat(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getRepeat()");
 		}
@@ -560,17 +560,17 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * scale needs two arguments, each converted to float and passed in the order given.
 	 */
-	public void scale(Context context, Scriptable thisObj, Object[] newValues) {
+	public void scale(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "scale()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 2) {
-				throw new IllegalArgumentException("scale: Invalid number of arguments. Expected 2 but got " + newValues.length);
+			if (args.length < 2) {
+				throw new IllegalArgumentException("scale: Invalid number of arguments. Expected 2 but got " + args.length);
 			}
-			float argValue0 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
-			float argValue1 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 1], thisObj);
+			float argValue0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float argValue1 = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
 			proxy.scale(argValue0, argValue1);
 
 		} catch (Throwable t) {
@@ -578,7 +578,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getLookAt_eyeZ(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getLookAt_eyeZ(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getLookAt_eyeZ()");
 		}
@@ -594,7 +594,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getBezier(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getBezier(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getBezier()");
 		}
@@ -610,7 +610,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getAngle(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getAngle(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getAngle()");
 		}
@@ -626,7 +626,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getRotate_centerY(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getRotate_centerY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getRotate_centerY()");
 		}
@@ -642,7 +642,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getRotate_centerX(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getRotate_centerX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getRotate_centerX()");
 		}
@@ -658,7 +658,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getScaleY(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getScaleY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getScaleY()");
 		}
@@ -674,7 +674,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getScaleX(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getScaleX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getScaleX()");
 		}
@@ -693,16 +693,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * The duration is converted to an int.
 	 */
-	public void setDuration(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setDuration(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setDuration()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setDuration: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setDuration: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setDuration(argValue);
 
 		} catch (Throwable t) {
@@ -710,7 +710,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getHeight(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getHeight(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getHeight()");
 		}
@@ -726,7 +726,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getFrameIndex(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getFrameIndex(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getFrameIndex()");
 		}
@@ -742,7 +742,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getAutoreverse(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getAutoreverse(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getAutoreverse()");
 		}
@@ -758,7 +758,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getGreen(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getGreen(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getGreen()");
 		}
@@ -774,7 +774,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public Object getRed(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getRed(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getRed()");
 		}
@@ -790,24 +790,24 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setBezier(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setBezier(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setBezier()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setBezier: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setBezier: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 			// Only a genuine Boolean is accepted. A number or string is logged and rejected before
 			// any conversion.
-			if (!(newValues[ISTART + 0] instanceof Boolean)) {
-				String error = "Invalid value, expected type Boolean, got: " + newValues[ISTART + 0];
+			if (!(args[0] instanceof Boolean)) {
+				String error = "Invalid value, expected type Boolean, got: " + args[0];
 				Log.e(TAG, error);
 				throw new IllegalArgumentException(error);
 			}
 
-			boolean argValue = TypeConverter.jsObjectToJavaBoolean(newValues[ISTART + 0], thisObj);
+			boolean argValue = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 			proxy.setBezier(argValue);
 
 		} catch (Throwable t) {
@@ -818,16 +818,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * Width is converted to an int.
 	 */
-	public void setWidth(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setWidth(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setWidth()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setWidth: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setWidth: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setWidth(argValue);
 
 		} catch (Throwable t) {
@@ -835,16 +835,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setRotate_axis(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setRotate_axis(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setRotate_axis()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setRotate_axis: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setRotate_axis: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setRotate_axis(argValue);
 
 		} catch (Throwable t) {
@@ -852,7 +852,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getLookAt_eyeY(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getLookAt_eyeY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getLookAt_eyeY()");
 		}
@@ -868,24 +868,24 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setAutoreverse(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setAutoreverse(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setAutoreverse()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setAutoreverse: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setAutoreverse: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 			// Only a genuine Boolean is accepted. A number or string is logged and rejected before
 			// any conversion.
-			if (!(newValues[ISTART + 0] instanceof Boolean)) {
-				String error = "Invalid value, expected type Boolean, got: " + newValues[ISTART + 0];
+			if (!(args[0] instanceof Boolean)) {
+				String error = "Invalid value, expected type Boolean, got: " + args[0];
 				Log.e(TAG, error);
 				throw new IllegalArgumentException(error);
 			}
 
-			boolean argValue = TypeConverter.jsObjectToJavaBoolean(newValues[ISTART + 0], thisObj);
+			boolean argValue = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 			proxy.setAutoreverse(argValue);
 
 		} catch (Throwable t) {
@@ -893,7 +893,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getLookAt_eyeX(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getLookAt_eyeX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getLookAt_eyeX()");
 		}
@@ -909,16 +909,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setLookAt_centerY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setLookAt_centerY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setLookAt_centerY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setLookAt_centerY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setLookAt_centerY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setLookAt_centerY(argValue);
 
 		} catch (Throwable t) {
@@ -926,16 +926,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setLookAt_centerX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setLookAt_centerX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setLookAt_centerX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setLookAt_centerX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setLookAt_centerX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setLookAt_centerX(argValue);
 
 		} catch (Throwable t) {
@@ -943,18 +943,18 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setBezierConfig(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setBezierConfig(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setBezierConfig()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setBezierConfig: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setBezierConfig: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 			// The converted value is cast to HashMap. Anything else fails the cast, and the catch
 			// below turns that into a JavaScript error.
-			HashMap argValue = (HashMap) TypeConverter.jsObjectToJavaObject(newValues[ISTART + 0], thisObj);
+			HashMap argValue = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 			proxy.setBezierConfig(argValue);
 
 		} catch (Throwable t) {
@@ -962,7 +962,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getEasing(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getEasing(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getEasing()");
 		}
@@ -981,18 +981,18 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * rotateFrom needs three arguments, each converted to float and passed in the order given.
 	 */
-	public void rotateFrom(Context context, Scriptable thisObj, Object[] newValues) {
+	public void rotateFrom(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "rotateFrom()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 3) {
-				throw new IllegalArgumentException("rotateFrom: Invalid number of arguments. Expected 3 but got " + newValues.length);
+			if (args.length < 3) {
+				throw new IllegalArgumentException("rotateFrom: Invalid number of arguments. Expected 3 but got " + args.length);
 			}
-			float argValue0 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
-			float argValue1 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 1], thisObj);
-			float argValue2 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 2], thisObj);
+			float argValue0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float argValue1 = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
+			float argValue2 = TypeConverter.jsObjectToJavaFloat(args[2], thisObj);
 			proxy.rotateFrom(argValue0, argValue1, argValue2);
 
 		} catch (Throwable t) {
@@ -1000,16 +1000,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setGreen(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setGreen(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setGreen()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setGreen: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setGreen: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setGreen(argValue);
 
 		} catch (Throwable t) {
@@ -1017,16 +1017,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setScale_centerX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setScale_centerX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setScale_centerX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setScale_centerX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setScale_centerX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setScale_centerX(argValue);
 
 		} catch (Throwable t) {
@@ -1034,16 +1034,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setScale_centerY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setScale_centerY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setScale_centerY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setScale_centerY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setScale_centerY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setScale_centerY(argValue);
 
 		} catch (Throwable t) {
@@ -1054,16 +1054,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * The repeat value is converted to an int.
 	 */
-	public void setRepeat(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setRepeat(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setRepeat()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setRepeat: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setRepeat: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			int argValue = TypeConverter.jsObjectToJavaInt(newValues[ISTART + 0], thisObj);
+			int argValue = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 			proxy.setRepeat(argValue);
 
 		} catch (Throwable t) {
@@ -1071,7 +1071,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getBlue(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getBlue(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getBlue()");
 		}
@@ -1090,18 +1090,18 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 	/**
 	 * color needs three arguments, each converted to float and passed in the order given.
 	 */
-	public void color(Context context, Scriptable thisObj, Object[] newValues) {
+	public void color(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "color()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 3) {
-				throw new IllegalArgumentException("color: Invalid number of arguments. Expected 3 but got " + newValues.length);
+			if (args.length < 3) {
+				throw new IllegalArgumentException("color: Invalid number of arguments. Expected 3 but got " + args.length);
 			}
-			float argValue0 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
-			float argValue1 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 1], thisObj);
-			float argValue2 = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 2], thisObj);
+			float argValue0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float argValue1 = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
+			float argValue2 = TypeConverter.jsObjectToJavaFloat(args[2], thisObj);
 			proxy.color(argValue0, argValue1, argValue2);
 
 		} catch (Throwable t) {
@@ -1109,16 +1109,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setZ(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setZ(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setZ()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setZ: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setZ: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setZ(argValue);
 
 		} catch (Throwable t) {
@@ -1126,7 +1126,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getY(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getY()");
 		}
@@ -1142,16 +1142,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setX(argValue);
 
 		} catch (Throwable t) {
@@ -1159,16 +1159,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setRotate_centerY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setRotate_centerY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setRotate_centerY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setRotate_centerY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setRotate_centerY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setRotate_centerY(argValue);
 
 		} catch (Throwable t) {
@@ -1176,7 +1176,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getX(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getX()");
 		}
@@ -1192,16 +1192,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setY(argValue);
 
 		} catch (Throwable t) {
@@ -1209,7 +1209,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getRotate_axis(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getRotate_axis(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getRotate_axis()");
 		}
@@ -1225,16 +1225,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		return rhinoResult;
 	}
 
-	public void setRed(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setRed(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setRed()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setRed: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setRed: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setRed(argValue);
 
 		} catch (Throwable t) {
@@ -1242,16 +1242,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setRotate_centerX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setRotate_centerX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setRotate_centerX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setRotate_centerX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setRotate_centerX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setRotate_centerX(argValue);
 
 		} catch (Throwable t) {
@@ -1259,16 +1259,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setLookAt_eyeZ(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setLookAt_eyeZ(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setLookAt_eyeZ()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setLookAt_eyeZ: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setLookAt_eyeZ: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setLookAt_eyeZ(argValue);
 
 		} catch (Throwable t) {
@@ -1276,16 +1276,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setLookAt_eyeY(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setLookAt_eyeY(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setLookAt_eyeY()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setLookAt_eyeY: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setLookAt_eyeY: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setLookAt_eyeY(argValue);
 
 		} catch (Throwable t) {
@@ -1293,16 +1293,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public void setLookAt_eyeX(Context context, Scriptable thisObj, Object[] newValues) {
+	public void setLookAt_eyeX(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "setLookAt_eyeX()");
 		}
 		try {
 			TransformProxy proxy = (TransformProxy) ((Proxy) thisObj).getProxy();
-			if (newValues.length < 1) {
-				throw new IllegalArgumentException("setLookAt_eyeX: Invalid number of arguments. Expected 1 but got " + newValues.length);
+			if (args.length < 1) {
+				throw new IllegalArgumentException("setLookAt_eyeX: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
-			float argValue = TypeConverter.jsObjectToJavaFloat(newValues[ISTART + 0], thisObj);
+			float argValue = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 			proxy.setLookAt_eyeX(argValue);
 
 		} catch (Throwable t) {
@@ -1310,7 +1310,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		}
 	}
 
-	public Object getZ(Context context, Scriptable thisObj, Object[] newValues) {
+	public Object getZ(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "getZ()");
 		}
@@ -3271,7 +3271,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype {
 		// found.
 		if (id != 0) {
 			// attribute flags 4 mark the property as permanent
-			id = instanceIdInfo(4, id);
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
