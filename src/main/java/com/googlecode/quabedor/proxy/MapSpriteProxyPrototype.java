@@ -110,7 +110,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.setFirstgid(arg0);
         } catch (Throwable t) {
@@ -129,7 +129,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "stop: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.stop(arg0);
         } catch (Throwable t) {
@@ -152,7 +152,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
 
             // The argument must convert to a java.util.List. Any other shape fails the cast and is
             // reported to script as an error. The proxy's boolean result is returned.
-            final List arg0 = (List) TypeConverter.jsObjectToJavaObject(args[0], (Proxy) thisObj);
+            final List arg0 = (List) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
             final boolean jsResult = proxy.updateTiles(arg0);
             theResult = jsResult;
@@ -175,15 +175,15 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "animate: Invalid number of arguments. Expected 5 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
-            final Object arg1 = TypeConverter.jsObjectToJavaObject(args[1], (Proxy) thisObj);
+            final Object arg1 = TypeConverter.jsObjectToJavaObject(args[1], thisObj);
 
-            final int arg2 = (int) TypeConverter.jsObjectToJavaInt(args[2], (Proxy) thisObj);
+            final int arg2 = TypeConverter.jsObjectToJavaInt(args[2], thisObj);
 
-            final int arg3 = (int) TypeConverter.jsObjectToJavaInt(args[3], (Proxy) thisObj);
+            final int arg3 = TypeConverter.jsObjectToJavaInt(args[3], thisObj);
 
-            final int arg4 = (int) TypeConverter.jsObjectToJavaInt(args[4], (Proxy) thisObj);
+            final int arg4 = TypeConverter.jsObjectToJavaInt(args[4], thisObj);
 
             proxy.animate(arg0, arg1, arg2, arg3, arg4);
         } catch (Throwable t) {
@@ -218,7 +218,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "setMargin: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.setMargin(arg0);
         } catch (Throwable t) {
@@ -271,8 +271,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
 
             // The argument must convert to a HashMap, or the cast throws. The proxy's boolean
             // result is returned to script.
-            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], (Proxy)
-                    thisObj);
+            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
             final boolean jsResult = proxy.updateTile(arg0);
             theResult = jsResult;
@@ -294,7 +293,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "flipTile: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             final boolean jsResult = proxy.flipTile(arg0);
             theResult = jsResult;
@@ -400,7 +399,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "getTile: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             final HashMap jsResult = proxy.getTile(arg0);
             // The HashMap from the proxy is converted to a script object before it is returned.
@@ -455,8 +454,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
 
             // As in updateTile, the argument must convert to a HashMap, and the boolean result
             // goes back to script.
-            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], (Proxy)
-                    thisObj);
+            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
             final boolean jsResult = proxy.setTile(arg0);
             theResult = jsResult;
@@ -493,7 +491,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], (Proxy) thisObj);
+            final float arg0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
             proxy.setTileTiltFactorY(arg0);
         } catch (Throwable t) {
@@ -513,7 +511,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.setOrientation(arg0);
         } catch (Throwable t) {
@@ -553,7 +551,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], (Proxy) thisObj);
+            final float arg0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
             proxy.setTileTiltFactorX(arg0);
         } catch (Throwable t) {
@@ -604,7 +602,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             final boolean jsResult = proxy.removeTile(arg0);
             theResult = jsResult;
@@ -640,7 +638,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "setWidth: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.setWidth(arg0);
         } catch (Throwable t) {
@@ -660,8 +658,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             }
 
             // The argument must convert to a HashMap, or the cast throws and script sees an error.
-            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], (Proxy)
-                    thisObj);
+            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
             proxy.setCenter(arg0);
         } catch (Throwable t) {
@@ -704,8 +701,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                 throw new IllegalArgumentException(message);
             }
 
-            final boolean arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], (Proxy)
-                    thisObj);
+            final boolean arg0 = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
             proxy.setIsSubLayer(arg0);
         } catch (Throwable t) {
@@ -758,9 +754,9 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final float arg0 = TypeConverter.jsObjectToJavaFloat(args[0], (Proxy) thisObj);
+            final float arg0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
-            final float arg1 = TypeConverter.jsObjectToJavaFloat(args[1], (Proxy) thisObj);
+            final float arg1 = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
 
             final HashMap jsResult = proxy.getTileAtPosition(arg0, arg1);
             // The HashMap from the proxy is converted to a script object before it is returned.
@@ -791,8 +787,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                 throw new IllegalArgumentException(message);
             }
 
-            final boolean arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], (Proxy)
-                    thisObj);
+            final boolean arg0 = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
             proxy.setIsTopLayer(arg0);
         } catch (Throwable t) {
@@ -812,7 +807,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], (Proxy) thisObj);
+            final float arg0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
             proxy.setTileHeight(arg0);
         } catch (Throwable t) {
@@ -865,8 +860,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
 
             // As in updateTile, the argument must convert to a HashMap. Only the boolean answer is
             // returned.
-            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], (Proxy)
-                    thisObj);
+            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
             final boolean jsResult = proxy.canUpdate(arg0);
             theResult = jsResult;
@@ -887,7 +881,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "setHeight: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.setHeight(arg0);
         } catch (Throwable t) {
@@ -907,7 +901,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                                 args.length);
             }
 
-            final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], (Proxy) thisObj);
+            final float arg0 = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
             proxy.setTileWidth(arg0);
         } catch (Throwable t) {
@@ -926,7 +920,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                         "setBorder: Invalid number of arguments. Expected 1 but got " + args.length);
             }
 
-            final int arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], (Proxy) thisObj);
+            final int arg0 = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
             proxy.setBorder(arg0);
         } catch (Throwable t) {
@@ -947,8 +941,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             }
 
             // The argument must convert to a HashMap, or the cast throws and script sees an error.
-            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], (Proxy)
-                    thisObj);
+            final HashMap arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
             proxy.setMapSize(arg0);
         } catch (Throwable t) {
@@ -996,7 +989,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
         // Same int conversion as the setOrientation method, minus the argument-count check, since
         // a property assignment always carries exactly one value.
-        final int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+        final int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 
         proxy.setOrientation(arg0);
     }
@@ -1018,7 +1011,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set firstgid");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+        final int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 
         proxy.setFirstgid(arg0);
     }
@@ -1053,7 +1046,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set tileTiltFactorX");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(value, this);
+        final float arg0 = TypeConverter.jsObjectToJavaFloat(value, this);
 
         proxy.setTileTiltFactorX(arg0);
     }
@@ -1075,7 +1068,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set width");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+        final int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 
         proxy.setWidth(arg0);
     }
@@ -1097,7 +1090,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set tileTiltFactorY");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(value, this);
+        final float arg0 = TypeConverter.jsObjectToJavaFloat(value, this);
 
         proxy.setTileTiltFactorY(arg0);
     }
@@ -1131,7 +1124,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set tileHeight");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(value, this);
+        final float arg0 = TypeConverter.jsObjectToJavaFloat(value, this);
 
         proxy.setTileHeight(arg0);
     }
@@ -1153,7 +1146,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set tileWidth");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final float arg0 = (float) TypeConverter.jsObjectToJavaFloat(value, this);
+        final float arg0 = TypeConverter.jsObjectToJavaFloat(value, this);
 
         proxy.setTileWidth(arg0);
     }
@@ -1182,8 +1175,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             String message = "Invalid value, expected type Scriptable, got: " + value;
             Log.e(TAG, message);
         }
-        final Object[] arg0 = (Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable)
-                value, this);
+        final Object[] arg0 = TypeConverter.jsArrayToJavaObjectArray((Scriptable) value, this);
         proxy.setTilesets(arg0);
     }
 
@@ -1222,7 +1214,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             String message = "Invalid value, expected type Boolean, got: " + value;
             Log.e(TAG, message);
         }
-        final boolean arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+        final boolean arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
 
         proxy.setIsTopLayer(arg0);
     }
@@ -1274,8 +1266,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             String message = "Invalid value, expected type Scriptable, got: " + value;
             Log.e(TAG, message);
         }
-        final Object[] arg0 = (Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable)
-                value, this);
+        final Object[] arg0 = TypeConverter.jsArrayToJavaObjectArray((Scriptable) value, this);
         proxy.setTiles(arg0);
     }
 
@@ -1296,7 +1287,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set height");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+        final int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 
         proxy.setHeight(arg0);
     }
@@ -1324,7 +1315,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             String message = "Invalid value, expected type Boolean, got: " + value;
             Log.e(TAG, message);
         }
-        final boolean arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+        final boolean arg0 = TypeConverter.jsObjectToJavaBoolean(value, this);
 
         proxy.setIsSubLayer(arg0);
     }
@@ -1346,7 +1337,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set margin");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+        final int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 
         proxy.setMargin(arg0);
     }
@@ -1368,7 +1359,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             Log.d(TAG, "set border");
         }
         final MapSpriteProxy proxy = (MapSpriteProxy) this.getProxy();
-        final int arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+        final int arg0 = TypeConverter.jsObjectToJavaInt(value, this);
 
         proxy.setBorder(arg0);
     }
@@ -1939,7 +1930,6 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
         if (!f.hasTag(CLASS_TAG)) {
             return super.execIdCall(f, cx, scope, thisObj, args);
         }
-        MapSpriteProxyPrototype self;
         // Walk from the receiver up its prototype chain to the first MapSpriteProxyPrototype. That
         // object, not the original receiver, is the one passed to the wrappers, which cast it to
         // Proxy. If none is found, thisObj ends as null. The wrapper's cast then fails inside its
@@ -1947,7 +1937,6 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
         while (thisObj != null && !(thisObj instanceof MapSpriteProxyPrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        self = (MapSpriteProxyPrototype) thisObj;
         Object result = Context.getUndefinedValue();
         int id = f.methodId();
         switch (id) {
@@ -2110,16 +2099,16 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
     @Override
     protected int findInstanceIdInfo(String s) {
         int id = 0;
-        String S = null;
+        String X = null;
         switch (s.length()) {
             case 5:
                 switch (s.charAt(0)) {
                     case 't':
-                        S = "tiles";
+                        X = "tiles";
                         id = Id_tiles;
                         break;
                     case 'w':
-                        S = "width";
+                        X = "width";
                         id = Id_width;
                         break;
                 }
@@ -2127,35 +2116,35 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
             case 6:
                 switch (s.charAt(0)) {
                     case 'b':
-                        S = "border";
+                        X = "border";
                         id = Id_border;
                         break;
                     case 'c':
-                        S = "center";
+                        X = "center";
                         id = Id_center;
                         break;
                     case 'h':
-                        S = "height";
+                        X = "height";
                         id = Id_height;
                         break;
                     case 'm':
-                        S = "margin";
+                        X = "margin";
                         id = Id_margin;
                         break;
                 }
                 break;
             case 7:
-                S = "mapSize";
+                X = "mapSize";
                 id = Id_mapSize;
                 break;
             case 8:
                 switch (s.charAt(0)) {
                     case 'f':
-                        S = "firstgid";
+                        X = "firstgid";
                         id = Id_firstgid;
                         break;
                     case 't':
-                        S = "tilesets";
+                        X = "tilesets";
                         id = Id_tilesets;
                         break;
                 }
@@ -2164,11 +2153,11 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                 // At length 9, index 4 is 'C' in tileCount and 'W' in tileWidth.
                 switch (s.charAt(4)) {
                     case 'C':
-                        S = "tileCount";
+                        X = "tileCount";
                         id = Id_tileCount;
                         break;
                     case 'W':
-                        S = "tileWidth";
+                        X = "tileWidth";
                         id = Id_tileWidth;
                         break;
                 }
@@ -2181,41 +2170,41 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
                     case 'C':
                         switch (s.charAt(9)) {
                             case 'X':
-                                S = "tileCountX";
+                                X = "tileCountX";
                                 id = Id_tileCountX;
                                 break;
                             case 'Y':
-                                S = "tileCountY";
+                                X = "tileCountY";
                                 id = Id_tileCountY;
                                 break;
                         }
                         break;
                     case 'H':
-                        S = "tileHeight";
+                        X = "tileHeight";
                         id = Id_tileHeight;
                         break;
                     case 'b':
-                        S = "isSubLayer";
+                        X = "isSubLayer";
                         id = Id_isSubLayer;
                         break;
                     case 'p':
-                        S = "isTopLayer";
+                        X = "isTopLayer";
                         id = Id_isTopLayer;
                         break;
                 }
                 break;
             case 11:
-                S = "orientation";
+                X = "orientation";
                 id = Id_orientation;
                 break;
             case 15:
                 switch (s.charAt(14)) {
                     case 'X':
-                        S = "tileTiltFactorX";
+                        X = "tileTiltFactorX";
                         id = Id_tileTiltFactorX;
                         break;
                     case 'Y':
-                        S = "tileTiltFactorY";
+                        X = "tileTiltFactorY";
                         id = Id_tileTiltFactorY;
                         break;
                 }
@@ -2223,7 +2212,7 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype {
         }
         // The same full comparison as in findPrototypeId. A name that only matches the length and
         // the tested characters ends up as 0, meaning there is no such property here.
-        if (S != null && S != s && !S.equals(s)) {
+        if (X != null && X != s && !X.equals(s)) {
             id = 0;
         }
         if (id != 0) {
