@@ -420,9 +420,8 @@ public class GameViewProxyPrototype extends TiViewProxyPrototype {
 			GameViewProxy proxy = (GameViewProxy) ((Proxy) thisObj).getProxy();
 
 			SceneProxy javaResult = proxy.topScene();
-			// The returned scene is wrapped for the script. A conversion that yields anything
-			// other than a Proxy fails this cast and becomes a script error.
-			rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
+			// The returned scene is wrapped for the script.
+			rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -548,7 +547,7 @@ public class GameViewProxyPrototype extends TiViewProxyPrototype {
 			arg0 = (SceneProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			SceneProxy javaResult = proxy.replaceScene(arg0);
-			rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
+			rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -710,7 +709,7 @@ public class GameViewProxyPrototype extends TiViewProxyPrototype {
 			arg0 = (SceneProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			SceneProxy javaResult = proxy.pushScene(arg0);
-			rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
+			rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -780,7 +779,7 @@ public class GameViewProxyPrototype extends TiViewProxyPrototype {
 			GameViewProxy proxy = (GameViewProxy) ((Proxy) thisObj).getProxy();
 
 			SceneProxy javaResult = proxy.popScene();
-			rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
+			rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -1750,7 +1749,6 @@ public class GameViewProxyPrototype extends TiViewProxyPrototype {
 			}
 			thisObj = thisObj.getPrototype();
 		}
-		GameViewProxyPrototype prototype = (GameViewProxyPrototype)thisObj;
 		int id = f.methodId();
 		switch (id)
 		{
