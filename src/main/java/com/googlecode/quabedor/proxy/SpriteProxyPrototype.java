@@ -23,13 +23,13 @@ import org.mozilla.javascript.Undefined;
  */
 public class SpriteProxyPrototype extends KrollProxyPrototype {
 	/**
-	 * Must equal the highest id used in findPrototypeId, initPrototypeId and execIdCall, and the
-	 * literal returned by getMaxPrototypeId. A new method needs id 75 and both values raised.
+	 * Must equal the highest id used in findPrototypeId, initPrototypeId and execIdCall. A new
+	 * method needs id 75 and this value raised.
 	 */
 	public static final int MAX_PROTOTYPE_ID = 74;
 	/**
 	 * Must equal the highest id used in findInstanceIdInfo, getInstanceIdName and both value
-	 * switches, and the literal returned by getMaxInstanceId.
+	 * switches.
 	 */
 	public static final int MAX_INSTANCE_ID = 23;
 	/**
@@ -2405,12 +2405,9 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 		proxy.setX(value);
 	}
 	
-	/**
-	 * Must stay equal to MAX_PROTOTYPE_ID.
-	 */
 	protected int getMaxPrototypeId()
 	{
-		return 74;
+		return MAX_PROTOTYPE_ID;
 	}
 	
 	// Maps a method name to its prototype id, or 0 if the name is unknown.
@@ -2434,14 +2431,14 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'Y': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							if ((s.charAt(2) == 't') && (s.charAt(1) == 'e'))
 							{
 								methodId = 65;
 							}
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							if ((s.charAt(2) == 't') && (s.charAt(1) == 'e'))
 							{
@@ -2453,14 +2450,14 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'e':  
 					{
 						char c = s.charAt(0);
-						if (c == 104)
+						if (c == 'h')
 						{
 							if ((s.charAt(2) == 'd') && (s.charAt(1) == 'i'))
 							{
 								methodId = 17;
 							}
 						}
-						else if (c == 109)
+						else if (c == 'm')
 						{
 							if ((s.charAt(2) == 'v') && (s.charAt(1) == 'o'))
 							{
@@ -2478,14 +2475,14 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'X': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							if ((s.charAt(2) == 't') && (s.charAt(1) == 'e'))
 							{
 								methodId = 70;
 							}
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							if ((s.charAt(2) == 't') && (s.charAt(1) == 'e'))
 							{
@@ -2497,14 +2494,14 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'Z': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							if ((s.charAt(2) == 't') && (s.charAt(1) == 'e'))
 							{
 								methodId = 73;
 							}
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							if ((s.charAt(2) == 't') && (s.charAt(1) == 'e'))
 							{
@@ -2520,12 +2517,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 5: 
 			{
 				char c = s.charAt(0);
-				if (c == 99)
+				if (c == 'c')
 				{
 					name = "color";
 					methodId = 62;
 				}
-				else if (c == 115)
+				else if (c == 's')
 				{
 					name = "scale";
 					methodId = 39;
@@ -2569,12 +2566,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'a': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getData";
 							methodId = 32;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setData";
 							methodId = 61;
@@ -2604,12 +2601,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'e': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getDebug";
 							methodId = 34;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setDebug";
 							methodId = 68;
@@ -2623,12 +2620,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'i': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getWidth";
 							methodId = 19;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setWidth";
 							methodId = 52;
@@ -2638,12 +2635,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'l': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getAlpha";
 							methodId = 16;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setAlpha";
 							methodId = 21;
@@ -2653,12 +2650,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'm': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getImage";
 							methodId = 72;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setImage";
 							methodId = 24;
@@ -2668,12 +2665,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'n': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getAngle";
 							methodId = 42;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setAngle";
 							methodId = 12;
@@ -2690,12 +2687,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'X': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getScaleX";
 							methodId = 45;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setScaleX";
 							methodId = 6;
@@ -2705,12 +2702,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'Y': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getScaleY";
 							methodId = 44;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setScaleY";
 							methodId = 5;
@@ -2728,12 +2725,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 'r': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getCenter";
 							methodId = 55;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setCenter";
 							methodId = 23;
@@ -2743,12 +2740,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 					case 't': 
 					{
 						char c = s.charAt(0);
-						if (c == 103)
+						if (c == 'g')
 						{
 							name = "getHeight";
 							methodId = 48;
 						}
-						else if (c == 115)
+						else if (c == 's')
 						{
 							name = "setHeight";
 							methodId = 35;
@@ -2846,12 +2843,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 28: 
 			{
 				char c = s.charAt(0);
-				if (c == 103)
+				if (c == 'g')
 				{
 					name = "getFollowParentTransformSize";
 					methodId = 36;
 				}
-				else if (c == 115)
+				else if (c == 's')
 				{
 					name = "setFollowParentTransformSize";
 					methodId = 33;
@@ -2861,7 +2858,7 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 29: 
 			{
 				char c = s.charAt(0);
-				if (c == 103)
+				if (c == 'g')
 				{
 					// Index 28 is the last letter of a 29-character name: 'e' ends Scale and 'r'
 					// ends Color.
@@ -2876,7 +2873,7 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 							methodId = 64;
 					}
 				}
-				else if (c == 115)
+				else if (c == 's')
 				{
 					switch (s.charAt(28))
 					{
@@ -2894,7 +2891,7 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 32: 
 			{
 				char c = s.charAt(0);
-				if (c == 103)
+				if (c == 'g')
 				{
 					// Index 24 is the first letter after the 24-character prefix
 					// "getFollowParentTransform" or "setFollowParentTransform". It is 'P' for
@@ -2910,7 +2907,7 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 							methodId = 3;
 					}
 				}
-				else if (c == 115)
+				else if (c == 's')
 				{
 					switch (s.charAt(24))
 					{
@@ -2928,12 +2925,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 34: 
 			{
 				char c = s.charAt(0);
-				if (c == 103)
+				if (c == 'g')
 				{
 					name = "getFollowParentTransformFrameIndex";
 					methodId = 58;
 				}
-				else if (c == 115)
+				else if (c == 's')
 				{
 					name = "setFollowParentTransformFrameIndex";
 					methodId = 27;
@@ -2947,12 +2944,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 38: 
 			{
 				char c = s.charAt(0);
-				if (c == 103)
+				if (c == 'g')
 				{
 					name = "getFollowParentTransformRotationCenter";
 					methodId = 49;
 				}
-				else if (c == 115)
+				else if (c == 's')
 				{
 					name = "setFollowParentTransformRotationCenter";
 					methodId = 8;
@@ -3589,12 +3586,9 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 		return result;
 	}
 	
-	/**
-	 * Must stay equal to MAX_INSTANCE_ID.
-	 */
 	protected int getMaxInstanceId()
 	{
-		return 23;
+		return MAX_INSTANCE_ID;
 	}
 	
 	// Maps a property name to its instance id info, or 0 if the name is unknown.
@@ -3611,15 +3605,15 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			case 1: 
 			{
 				char c = s.charAt(0);
-				if (c == 120)
+				if (c == 'x')
 				{
 					attributeId = 23;
 				}
-				else if (c == 121)
+				else if (c == 'y')
 				{
 					attributeId = 21;
 				}
-				else if (c == 122)
+				else if (c == 'z')
 				{
 					attributeId = 20;
 				}
@@ -3697,12 +3691,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 				// Index 21 is the first letter after the 21-character prefix
 				// "followParentTransform", here the start of Color or Scale.
 				char c = s.charAt(21);
-				if (c == 67)
+				if (c == 'C')
 				{
 					name = "followParentTransformColor";
 					attributeId = 22;
 				}
-				else if (c == 83)
+				else if (c == 'S')
 				{
 					name = "followParentTransformScale";
 					attributeId = 7;
@@ -3713,12 +3707,12 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 			{
 				// Index 21 again, here the start of Position or Rotation.
 				char c = s.charAt(21);
-				if (c == 80)
+				if (c == 'P')
 				{
 					name = "followParentTransformPosition";
 					attributeId = 12;
 				}
-				else if (c == 82)
+				else if (c == 'R')
 				{
 					name = "followParentTransformRotation";
 					attributeId = 2;
@@ -3741,7 +3735,7 @@ public class SpriteProxyPrototype extends KrollProxyPrototype {
 		
 		// Packs the attribute flags together with the id. Flag 4 is Rhino's PERMANENT attribute,
 		// so scripts cannot delete these properties. An unknown name still returns plain 0.
-		return attributeId != 0 ? instanceIdInfo(4, attributeId) : attributeId;
+		return attributeId != 0 ? instanceIdInfo(PERMANENT, attributeId) : attributeId;
 	}
 	
 	/**
