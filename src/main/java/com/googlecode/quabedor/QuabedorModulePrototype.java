@@ -214,67 +214,66 @@ public class QuabedorModulePrototype
 		// with a full compare. A new name whose length is already taken needs a character test
 		// that tells it apart.
 		int c, id = 0;
-		String s_1 = null;
+		String X = null;
 		switch (s.length()) {
 		case 11:
 			 {
-				// "constructor" and "createScene" both have 11 letters and differ first at index
-				// 1. The case labels are the character codes of that letter.
+				// "constructor" and "createScene" both have 11 letters and differ first at index 1.
 				c = s.charAt(1);
 				switch (c) {
-				case 111:
-					s_1 = "constructor"; //$NON-NLS-1$
+				case 'o':
+					X = "constructor"; //$NON-NLS-1$
 					id = Id_constructor;
 					break;
-				case 114:
-					s_1 = "createScene"; //$NON-NLS-1$
+				case 'r':
+					X = "createScene"; //$NON-NLS-1$
 					id = Id_createScene;
 					break;
 				}
 			}
 			break;
 		case 12:
-			s_1 = "createSprite"; //$NON-NLS-1$
+			X = "createSprite"; //$NON-NLS-1$
 			id = Id_createSprite;
 			break;
 		case 14:
-			s_1 = "createGameView"; //$NON-NLS-1$
+			X = "createGameView"; //$NON-NLS-1$
 			id = Id_createGameView;
 			break;
 		case 15:
 			// The four 15-letter names share "create" and differ at index 6, the first letter
 			// after it.
 			switch (s.charAt(6)) {
-			case 77:
-				s_1 = "createMapSprite"; //$NON-NLS-1$
+			case 'M':
+				X = "createMapSprite"; //$NON-NLS-1$
 				id = Id_createMapSprite;
 				break;
-			case 80:
-				s_1 = "createParticles"; //$NON-NLS-1$
+			case 'P':
+				X = "createParticles"; //$NON-NLS-1$
 				id = Id_createParticles;
 				break;
-			case 83:
-				s_1 = "createSoundPool"; //$NON-NLS-1$
+			case 'S':
+				X = "createSoundPool"; //$NON-NLS-1$
 				id = Id_createSoundPool;
 				break;
-			case 84:
-				s_1 = "createTransform"; //$NON-NLS-1$
+			case 'T':
+				X = "createTransform"; //$NON-NLS-1$
 				id = Id_createTransform;
 				break;
 			}
 			break;
 		case 16:
-			s_1 = "createTextSprite"; //$NON-NLS-1$
+			X = "createTextSprite"; //$NON-NLS-1$
 			id = Id_createTextSprite;
 			break;
 		case 17:
-			s_1 = "createSpriteSheet"; //$NON-NLS-1$
+			X = "createSpriteSheet"; //$NON-NLS-1$
 			id = Id_createSpriteSheet;
 			break;
 		}
 		// The identity test is a shortcut for the same string object; equals decides for all other
 		// strings. A same-length name that fails it yields 0.
-		if (s_1 != null && s_1 != s && !s_1.equals(s)) {
+		if (X != null && X != s && !X.equals(s)) {
 			id = 0;
 		}
 
@@ -374,7 +373,6 @@ public class QuabedorModulePrototype
 			thisObj = thisObj.getPrototype();
 		}
 
-		QuabedorModulePrototype proto = (QuabedorModulePrototype) thisObj;
 		Object result = null;
 
 		int id = f.methodId();
@@ -435,58 +433,57 @@ public class QuabedorModulePrototype
 	protected int findInstanceIdInfo(String s)
 	{
 		int id = 0;
-		String s_1 = null;
+		String X = null;
 		// Same scheme as findPrototypeId: length first, then one character, then a full compare.
 		switch (s.length()) {
 		case 5:
-			s_1 = "Scene"; //$NON-NLS-1$
+			X = "Scene"; //$NON-NLS-1$
 			id = Id_Scene;
 			break;
 		case 6:
-			s_1 = "Sprite"; //$NON-NLS-1$
+			X = "Sprite"; //$NON-NLS-1$
 			id = Id_Sprite;
 			break;
 		case 8:
-			s_1 = "GameView"; //$NON-NLS-1$
+			X = "GameView"; //$NON-NLS-1$
 			id = Id_GameView;
 			break;
 		case 9:
 			// The four 9-letter names differ in their first letter.
 			switch (s.charAt(0)) {
-			case 77:
-				s_1 = "MapSprite"; //$NON-NLS-1$
+			case 'M':
+				X = "MapSprite"; //$NON-NLS-1$
 				id = Id_MapSprite;
 				break;
-			case 80:
-				s_1 = "Particles"; //$NON-NLS-1$
+			case 'P':
+				X = "Particles"; //$NON-NLS-1$
 				id = Id_Particles;
 				break;
-			case 83:
-				s_1 = "SoundPool"; //$NON-NLS-1$
+			case 'S':
+				X = "SoundPool"; //$NON-NLS-1$
 				id = Id_SoundPool;
 				break;
-			case 84:
-				s_1 = "Transform"; //$NON-NLS-1$
+			case 'T':
+				X = "Transform"; //$NON-NLS-1$
 				id = Id_Transform;
 				break;
 			}
 			break;
 		case 10:
-			s_1 = "TextSprite"; //$NON-NLS-1$
+			X = "TextSprite"; //$NON-NLS-1$
 			id = Id_TextSprite;
 			break;
 		case 11:
-			s_1 = "SpriteSheet"; //$NON-NLS-1$
+			X = "SpriteSheet"; //$NON-NLS-1$
 			id = Id_SpriteSheet;
 			break;
 		}
-		if (s_1 != null && s_1 != s && !s_1.equals(s)) {
+		if (X != null && X != s && !X.equals(s)) {
 			id = 0;
 		}
 		// A miss stays 0. Only hits are packed with the attribute flags.
 		if (id != 0) {
-			// 4 = permanent property attribute
-			id = instanceIdInfo(4, id);
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
