@@ -358,47 +358,47 @@ public class SoundPoolProxyPrototype extends KrollProxyPrototype {
 	}
 
 	@Override
-	protected int findPrototypeId(String p) {
+	protected int findPrototypeId(String s) {
 		int id = 0;
-		String s = null;
-		switch (p.length()) {
+		String X = null;
+		switch (s.length()) {
 		case 4:
-			char c = p.charAt(0);
-			if (c == 'p') { id = Id_play; s = "play"; }
-			else if (c == 's') { id = Id_stop; s = "stop"; }
+			char c = s.charAt(0);
+			if (c == 'p') { id = Id_play; X = "play"; }
+			else if (c == 's') { id = Id_stop; X = "stop"; }
 			break;
 		// "pause" is the only five-letter name, so no letter test is needed; the final equals
 		// check rejects any other five-letter string.
-		case 5: id = Id_pause; s = "pause"; break;
+		case 5: id = Id_pause; X = "pause"; break;
 		case 6:
-			c = p.charAt(0);
-			if (c == 'r') { id = Id_resume; s = "resume"; }
-			else if (c == 'u') { id = Id_unload; s = "unload"; }
+			c = s.charAt(0);
+			if (c == 'r') { id = Id_resume; X = "resume"; }
+			else if (c == 'u') { id = Id_unload; X = "unload"; }
 			break;
 		case 7:
-			c = p.charAt(0);
-			if (c == 'i') { id = Id_isDebug; s = "isDebug"; }
-			else if (c == 'r') { id = Id_release; s = "release"; }
+			c = s.charAt(0);
+			if (c == 'i') { id = Id_isDebug; X = "isDebug"; }
+			else if (c == 'r') { id = Id_release; X = "release"; }
 			break;
 		// "setDebug" is the only eight-letter name; other eight-letter strings are rejected by the
 		// check after the switch.
-		case 8: id = Id_setDebug; s = "setDebug"; break;
+		case 8: id = Id_setDebug; X = "setDebug"; break;
 		case 11:
 			// Both eleven-letter names start with 'c', so the second letter ('o' or 'r') tells
 			// them apart.
-			c = p.charAt(1);
-			if (c == 'o') { id = Id_constructor; s = "constructor"; }
-			else if (c == 'r') { id = Id_createSound; s = "createSound"; }
+			c = s.charAt(1);
+			if (c == 'o') { id = Id_constructor; X = "constructor"; }
+			else if (c == 'r') { id = Id_createSound; X = "createSound"; }
 			break;
 		case 13:
-			c = p.charAt(0);
-			if (c == 'g') { id = Id_getMaxStreams; s = "getMaxStreams"; }
-			else if (c == 's') { id = Id_setMaxStreams; s = "setMaxStreams"; }
+			c = s.charAt(0);
+			if (c == 'g') { id = Id_getMaxStreams; X = "getMaxStreams"; }
+			else if (c == 's') { id = Id_setMaxStreams; X = "setMaxStreams"; }
 		}
 		// Length and one letter only pick a candidate, so the full name must still match: "pluy"
 		// has length 4 and starts with 'p', giving Id_play here, then fails equals and returns 0.
 		// The identity test skips equals when both are the same string object.
-		if (s != null && s != p && !s.equals(p)) id = 0;
+		if (X != null && X != s && !X.equals(s)) id = 0;
 		return id;
 	}
 
@@ -438,7 +438,6 @@ public class SoundPoolProxyPrototype extends KrollProxyPrototype {
 		while (thisObj != null && !(thisObj instanceof SoundPoolProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		SoundPoolProxyPrototype proxy = (SoundPoolProxyPrototype) thisObj;
 		int id = f.methodId();
 		switch (id) {
 		case Id_constructor: return jsConstructor(scope, args);
@@ -467,12 +466,12 @@ public class SoundPoolProxyPrototype extends KrollProxyPrototype {
 	@Override
 	protected int findInstanceIdInfo(String s) {
 		int id = 0;
-		String s2 = null;
+		String X = null;
 		switch (s.length()) {
-		case 5: s2="debug"; id=Id_debug; break;
-		case 10: s2="maxStreams"; id=Id_maxStreams; break;
+		case 5: X="debug"; id=Id_debug; break;
+		case 10: X="maxStreams"; id=Id_maxStreams; break;
 		}
-		if (s2 != null && s2 != s && !s2.equals(s)) id = 0;
+		if (X != null && X != s && !X.equals(s)) id = 0;
 		// Combines the id with the PERMANENT attribute, so maxStreams and debug cannot be deleted
 		// from the object.
 		if (id != 0) id = instanceIdInfo(PERMANENT, id);

@@ -70,12 +70,12 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 	}
 
 	@Override
-	protected int findPrototypeId(String p) {
+	protected int findPrototypeId(String s) {
 		int id = 0;
-		String s = null;
-		if (p.length() == 11) { id = Id_constructor; s = "constructor"; }
+		String X = null;
+		if (s.length() == 11) { id = Id_constructor; X = "constructor"; }
 		// The length only picks a candidate; the full name must still match.
-		if (s != null && s != p && !s.equals(p)) id = 0;
+		if (X != null && X != s && !X.equals(s)) id = 0;
 		return id;
 	}
 
