@@ -71,9 +71,7 @@ public class TextSpriteProxyPrototype
 	{
 		// The new TextSpriteProxy is created with this prototype's Rhino object as its global
 		// scope.
-		Scriptable global = this.getRhinoObject();
-		KrollProxySupport proxy = KrollProxy.createProxy(TextSpriteProxy.class, global, creationArgs, creationUrl);
-		return proxy;
+		return KrollProxy.createProxy(TextSpriteProxy.class, getRhinoObject(), creationArgs, creationUrl);
 	}
 
 	public void setFontWeight(Context cx, Scriptable thisObj, Object[] args)
@@ -122,8 +120,7 @@ public class TextSpriteProxyPrototype
 		try {
 			TextSpriteProxy proxy = (TextSpriteProxy) ((Proxy) thisObj).getProxy();
 			String fontStyle = proxy.getFontStyle();
-			Object result = fontStyle;
-			return result;
+			return fontStyle;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -174,8 +171,7 @@ public class TextSpriteProxyPrototype
 		try {
 			TextSpriteProxy proxy = (TextSpriteProxy) ((Proxy) thisObj).getProxy();
 			String textAlign = proxy.getTextAlign();
-			Object result = textAlign;
-			return result;
+			return textAlign;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -190,8 +186,7 @@ public class TextSpriteProxyPrototype
 		try {
 			TextSpriteProxy proxy = (TextSpriteProxy) ((Proxy) thisObj).getProxy();
 			String fontFamily = proxy.getFontFamily();
-			Object result = fontFamily;
-			return result;
+			return fontFamily;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -206,8 +201,7 @@ public class TextSpriteProxyPrototype
 		try {
 			TextSpriteProxy proxy = (TextSpriteProxy) ((Proxy) thisObj).getProxy();
 			String text = proxy.getText();
-			Object result = text;
-			return result;
+			return text;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -227,8 +221,7 @@ public class TextSpriteProxyPrototype
 			String str = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			HashMap size = proxy.sizeWithText(str);
 			// The HashMap is turned into a script object using this prototype as its scope.
-			Object result = TypeConverter.javaObjectToJsObject(size, this);
-			return result;
+			return TypeConverter.javaObjectToJsObject(size, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -278,8 +271,7 @@ public class TextSpriteProxyPrototype
 			TextSpriteProxy proxy = (TextSpriteProxy) ((Proxy) thisObj).getProxy();
 			float size = proxy.getFontSize();
 			// The float is autoboxed to Float before it goes back to script.
-			Object result = size;
-			return result;
+			return size;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -294,8 +286,7 @@ public class TextSpriteProxyPrototype
 		try {
 			TextSpriteProxy proxy = (TextSpriteProxy) ((Proxy) thisObj).getProxy();
 			String weight = proxy.getFontWeight();
-			Object result = weight;
-			return result;
+			return weight;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 		}
@@ -325,8 +316,7 @@ public class TextSpriteProxyPrototype
 		// setInstanceIdValue, not the script object the property was read on.
 		TextSpriteProxy proxy = (TextSpriteProxy) this.getProxy();
 		String weight = proxy.getFontWeight();
-		String result = weight;
-		return result;
+		return weight;
 	}
 
 	public void setter_fontWeight(Object value)
@@ -346,8 +336,7 @@ public class TextSpriteProxyPrototype
 		}
 		TextSpriteProxy proxy = (TextSpriteProxy) this.getProxy();
 		String text = proxy.getText();
-		String result = text;
-		return result;
+		return text;
 	}
 
 	public void setter_text(Object value)
@@ -367,8 +356,7 @@ public class TextSpriteProxyPrototype
 		}
 		TextSpriteProxy proxy = (TextSpriteProxy) this.getProxy();
 		String style = proxy.getFontStyle();
-		String result = style;
-		return result;
+		return style;
 	}
 
 	public void setter_fontStyle(Object value)
@@ -388,8 +376,7 @@ public class TextSpriteProxyPrototype
 		}
 		TextSpriteProxy proxy = (TextSpriteProxy) this.getProxy();
 		String align = proxy.getTextAlign();
-		String result = align;
-		return result;
+		return align;
 	}
 
 	public void setter_textAlign(Object value)
@@ -409,8 +396,7 @@ public class TextSpriteProxyPrototype
 		}
 		TextSpriteProxy proxy = (TextSpriteProxy) this.getProxy();
 		String family = proxy.getFontFamily();
-		String result = family;
-		return result;
+		return family;
 	}
 
 	public void setter_fontFamily(Object value)
@@ -430,8 +416,7 @@ public class TextSpriteProxyPrototype
 		}
 		TextSpriteProxy proxy = (TextSpriteProxy) this.getProxy();
 		float size = proxy.getFontSize();
-		Number result = size;
-		return result;
+		return size;
 	}
 
 	public void setter_fontSize(Object value)
@@ -607,7 +592,6 @@ public class TextSpriteProxyPrototype
 		while (thisObj != null && !(thisObj instanceof TextSpriteProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		TextSpriteProxyPrototype prototype = (TextSpriteProxyPrototype) thisObj;
 		Object result;
 		int id = f.methodId();
 		switch (id) {
