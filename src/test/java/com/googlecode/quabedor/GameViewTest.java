@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import gldevice.GLDevice;
 
 /**
- * The game view's jobs from JavaScript (issue 3): surface, frames and their events, scenes, screen
+ * The game view's jobs from JavaScript: surface, frames and their events, scenes, screen
  * and camera settings, textures, touches and snapshots.
  */
 public class GameViewTest extends JsTestCase

@@ -15,7 +15,7 @@ import com.googlecode.quabedor.proxy.GameViewProxy;
 import gldevice.GLDevice;
 
 /**
- * A sprite's members from JavaScript (issue 4): position, size, scale, rotation, look, blobs,
+ * A sprite's members from JavaScript: position, size, scale, rotation, look, blobs,
  * hit tests and children.
  */
 public class SpriteTest extends JsTestCase

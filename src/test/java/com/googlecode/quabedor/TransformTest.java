@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Transforms from JavaScript (issue 4): targets, timing, events, easing, Bezier paths and the
+ * Transforms from JavaScript: targets, timing, events, easing, Bezier paths and the
  * camera.
  */
 public class TransformTest extends JsTestCase
